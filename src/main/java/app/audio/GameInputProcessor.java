@@ -1,0 +1,89 @@
+package app.audio;
+
+import app.game.session.GameSession;
+import app.listener.GameListener;
+import app.model.item.Player;
+import app.model.item.ShopItem;
+
+import c.a.a.m;
+
+public class GameInputProcessor implements m {
+
+    private final GameListener listener;
+    private GameSession game;
+    private Player player;
+
+    /**
+     * Screen y of the last accepted touch-down. Release compares against it to detect an upward
+     * swipe, since screen y grows downward.
+     */
+    private int touchDownY;
+
+    public GameInputProcessor(GameSession game, GameListener listener) {
+        this.listener = listener;
+        this.game = game;
+        this.player = game.getAvatar();
+    }
+
+    @Override
+    public boolean m(int screenX, int screenY, int pointer, int button) {
+        // Only the first pointer starts a touch. Returning false leaves the event to other
+        // processors.
+        if (pointer != 0 || !game.isRunning() || player.isTouchBlocked() || !player.isActive()) return false;
+        touchDownY = screenY;
+        player.beginTouch();
+        return true;
+    }
+
+    @Override
+    public boolean p(int screenX, int screenY, int pointer, int button) {
+        // Release is ignored while player.launched is true or the game is not running.
+        if (!game.isRunning() || pointer != 0 || player.launched || !player.isActive()) return false;
+        // On the moon shard skin, a release more than 150 pixels above the press at speed 500 or
+        // less triggers the special jump instead of a launch. For example, pressing at 900 and
+        // releasing at 700 gives 200.
+        if (player.getCharacter() == ShopItem.MOON_SHARD
+                && touchDownY - screenY > 150
+                && player.getSpeed() <= 500) {
+            game.getTrack().specialJump();
+            if (game.isMoonShardPending()) game.consumeMoonShard();
+            return true;
+        }
+        if (player.isAccelerating()) {
+            player.launch();
+            listener.onJump();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean v(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean A(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean Q(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean N(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean y(float amountX, float amountY) {
+        return false;
+    }
+
+    @Override
+    public boolean o(int screenX, int screenY) {
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+package app.game.render;
+
+import game.MainGame;
+import game.assets.Assets;
+import game.entity.Body;
+import app.game.session.GameSession;
+import app.graphics.FlipBatch;
+import com.badlogic.gdx.graphics.g2d.b_2;
+
+/**
+ * Draws the result backdrop from bodies taken from the session's normal policy. Each draw reads
+ * their current positions, so any movement in the session shows here.
+ */
+public class ResultView extends LayerRenderer {
+    private Body medal;
+    private Body score;
+    private Body best;
+    private Body retryButton;
+    private Body menuButton;
+    private Body shareButton;
+    private Body rankBadge;
+    private Body coinCounter;
+    private float offsetY;
+
+    public ResultView(GameSession trackLayer, Assets assets) {
+        super(assets);
+        this.medal = trackLayer.getNormalPolicy().getPipeA();
+        this.score = trackLayer.getNormalPolicy().getBridgeLeft();
+        this.best = trackLayer.getNormalPolicy().getTopLeft();
+        this.retryButton = trackLayer.getNormalPolicy().getBottomLeft();
+        this.menuButton = trackLayer.getNormalPolicy().getCloud();
+        this.shareButton = trackLayer.getNormalPolicy().getTopRight();
+        this.rankBadge = trackLayer.getNormalPolicy().getPipeB();
+        this.coinCounter = trackLayer.getNormalPolicy().getBridgeRight();
+        // Centres a 450-high layout vertically. For example, a gameHeight of 800 gives 175.
+        this.offsetY = MainGame.gameHeight / 2 - 225;
+    }
+
+    private void drawRank(b_2 g, float deltaTime) {
+        int frame = assets.world2LanternAnimation.d(deltaTime);
+        // Frame 0 is drawn five pixels left of the other frames.
+        g.M(assets.world2LanternAnimation.e()[frame], coinCounter.getX() + (frame == 0 ? -5 : 0), coinCounter.getY());
+    }
+
+    private void drawFlash(b_2 g, float deltaTime) {
+        // The saved value is passed back after the rain frame, so draws after this call get the
+        // same argument as before it.
+        float alpha = g.P().d;
+        g.H(g.P().a, g.P().b, g.P().c, 0.2f * alpha);
+        g.M(assets.world2RainAnimation.c(deltaTime), MainGame.gameWidth / 2 - 153.0f, 0);
+        g.H(g.P().a, g.P().b, g.P().c, alpha);
+    }
+
+    @Override
+    public void draw(FlipBatch g, float deltaTime) {
+        g.M(assets.world2Background, MainGame.gameWidth / 2 - 153, offsetY);
+        // Cloud
+        g.M(assets.world2Clouds.get(0), medal.getX(), medal.getY() + offsetY);
+        g.M(assets.world2Clouds.get(1), score.getX(), score.getY() + offsetY);
+        // Flash
+        drawFlash(g, deltaTime);
+        g.M(assets.world2Backwall.get(0), best.getX(), best.getY());
+        g.M(assets.world2Backwall.get(1), retryButton.getX(), retryButton.getY());
+        g.drawFlipped(assets.world2Backwall.get(0), menuButton.getX(), menuButton.getY());
+        g.drawFlipped(assets.world2Backwall.get(1), shareButton.getX(), shareButton.getY());
+        // Beam
+        g.M(assets.world2Beam, rankBadge.getX(), rankBadge.getY());
+        drawRank(g, deltaTime);
+    }
+}

@@ -1,0 +1,141 @@
+package app.screens;
+
+import c.a.a.i;
+import c.a.a.q;
+
+import game.MainGame;
+import app.animation.SlimeAnimations;
+import app.audio.GameInputProcessor;
+import app.game.session.GameSession;
+import app.game.render.GameRenderer;
+import app.game.render.PanelRenderer;
+import app.game.render.ResultView;
+import app.game.render.SceneRenderer;
+import app.model.item.ShopItem;
+import app.pause.PauseMenu;
+
+import com.badlogic.gdx.utils.h0;
+
+/**
+ * Game screen: it updates GameSession each frame and chooses which PauseMenu view to draw over the
+ * scene.
+ */
+public class GameScreen implements q {
+    private MainGame game;
+    private float elapsed;
+    private GameSession session;
+    private PauseMenu director;
+    private GameInputProcessor hud;
+    private GameRenderer backgroundRenderer;
+    private PanelRenderer layerA;
+    private ResultView layerB;
+    private SceneRenderer layerC;
+
+    public GameScreen(MainGame game) {
+        this.game = game;
+        float centerX = MainGame.gameWidth / 2;
+        com.badlogic.gdx.utils.w0.c_2 viewport = game.viewport;
+        session = new GameSession(centerX, MainGame.gameWidth, game.scoreboard, game.assets, game.playerData, game.gameServices);
+        backgroundRenderer = new GameRenderer(session, game.spriteRenderer, game.assets, game.playerData);
+        layerA = new PanelRenderer(session, game.assets);
+        layerB = new ResultView(session, game.assets);
+        layerC = new SceneRenderer(session, game.assets);
+        hud = new GameInputProcessor(session, game.gameServices);
+        director = new PauseMenu(game, session, backgroundRenderer, hud, viewport);
+    }
+
+    private void renderScene(float delta) {
+        boolean offerRevive = director.shouldOfferRevive();
+        // The background animates unless a revive offer is showing and its dialog has not
+        // finished.
+        backgroundRenderer.render(elapsed, !offerRevive || director.isDialogFinished());
+        // The game-over panel waits until the death animation has finished.
+        if (session.isGameOver() && ((SlimeAnimations) game.assets.backdropLayer
+                .get(session.getAvatar().getCharacter())).die.f(session.getAvatar().getTimer())) {
+            director.update(delta);
+            director.draw();
+        } else if (session.isPaused()) {
+            director.updateIdle(delta);
+            director.drawPanel();
+        } else if (offerRevive) {
+            director.updateOutro(delta);
+            director.drawDialog();
+        } else if (session.isMoonShardPending() && session.getAvatar().isActive()) {
+            director.renderSwipeHint(delta);
+        }
+    }
+
+    @Override
+    public void c() {
+        // Pausing is skipped while a revive offer is up; velocity and the pause time are stored
+        // before input moves to the pause stage.
+        if (session.isRunning() && !director.shouldOfferRevive()) {
+            session.storeVelocity();
+            session.setState(GameSession.State.PAUSED);
+            session.setLastTick(System.currentTimeMillis());
+            i.d.a(director.getPauseStage());
+        }
+    }
+
+    @Override
+    public void d(int width, int height) {
+    }
+
+    @Override
+    public void a() {
+        game.adService.setBannerVisible(false);
+        // A pending revive offer gets the outro stage for input and the hook is zeroed; otherwise
+        // input goes to hud.
+        if (director.shouldOfferRevive()) {
+            session.storeVelocity();
+            session.getAvatar().setHookY(0);
+            i.d.a(director.outroStage);
+        } else {
+            i.d.a(hud);
+        }
+        // Setting the character on every show also refills jumpsLeft.
+        session.getAvatar().setCharacter(game.scoreboard.getShop().getSelectedItem());
+        session.updateMoonShard();
+        backgroundRenderer.setFrames(
+                game.scoreboard.getShop().getSelectedItem() == ShopItem.MIDAS ? game.assets.bonusCoinAnimation
+                        : game.assets.coinAnimation);
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void e(float delta) {
+        h0.a(0, 0, 0, 1);
+        elapsed += delta;
+        // Frames longer than 0.15 s are simulated as 0.15 s, while elapsed keeps the real time for
+        // the background.
+        if (delta > 0.15f) {
+            delta = 0.15f;
+        }
+        session.update(delta);
+        renderScene(delta);
+    }
+
+    @Override
+    public void f() {
+        game.adService.setBannerVisible(true);
+    }
+
+    public GameSession getPlayer() {
+        return session;
+    }
+
+    public void showLayerA() {
+        backgroundRenderer.setBackground(layerA);
+    }
+
+    public void showLayerC() {
+        backgroundRenderer.setBackground(layerC);
+    }
+
+    public void showLayerB() {
+        backgroundRenderer.setBackground(layerB);
+    }
+}

@@ -1,0 +1,509 @@
+package app.ui.scene;
+
+import game.MainGame;
+import game.assets.Assets;
+import app.audio.AudioVolumes;
+import game.entity.ActiveEntity;
+import game.entity.Hazard;
+import game.entity.Platform;
+import game.entity.PowerUp;
+import app.model.item.Player;
+import app.model.item.ShopItem;
+import game.entity.pickup.GridPickupGroup;
+import game.entity.pickup.LinePickupGroup;
+import game.entity.pickup.Pickup;
+import game.entity.pickup.PickupGroup;
+import app.listener.GameListener;
+import app.game.session.GameSession;
+import app.util.random.RandomUtil;
+import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.utils.Array;
+import com.engine.media.sound.SoundEffect;
+
+/**
+ * Scrolling play field: two columns of platforms, tiled side walls, pickups and one power-up, all
+ * moving at a speed taken from scale. Pause, resume, reset, dispose and update are each passed on
+ * to the overlay, so setOverlay must run before any of them.
+ */
+public class ObstacleScreen implements Updatable {
+
+    private Updatable overlay;
+    private Hazard leftWallUpper, leftWallLower, rightWallUpper, rightWallLower;
+    private Array<Platform> topItems, bottomItems;
+    /**
+     * Stays 0 until applyDifficulty runs, so everything built in the constructor starts with no
+     * speed.
+     */
+    public float scale = 0.0f;
+    private final GameListener sounds;
+    public GameSession game;
+
+    private PowerUp runner;
+    private SoundEffect batch;
+    private Array<Pickup> enemies;
+    private Array<LinePickupGroup> movers;
+    private GridPickupGroup turret;
+    private int lastSpawnTick;
+
+    public ObstacleScreen(GameSession game, Assets assets, GameListener sounds) {
+        this.sounds = sounds;
+        // The game field must be set before initItems, which reads the avatar and the difficulty.
+        this.game = game;
+
+        initWalls();
+        initItems();
+
+        this.runner = new PowerUp(28, 100, 18, 18, scale, assets.loadingHelper.assets);
+        this.batch = assets.loadingHelper.assets.batch;
+        this.enemies = new Array<Pickup>();
+        for (int i = 0; i < 10; i++)
+            this.enemies.add(new Pickup(-50, 100, 18, 18, scale, assets.loadingHelper.sheet));
+        this.movers = new Array<LinePickupGroup>();
+        for (int i = 0; i < 3; i++)
+            this.movers.add(new LinePickupGroup(-50, 100, 18, 18, scale, assets.loadingHelper.sheet));
+        this.turret = new GridPickupGroup(-50, 100, 18, 18, scale, assets.loadingHelper.sheet);
+        this.lastSpawnTick = 0;
+    }
+
+    /**
+     * This is a sweep test, not a bounds overlap. The actor counts as reached when it is attached,
+     * its y lies between the avatar's current y and its start y, and its x is on the side the
+     * avatar is heading to.
+     */
+    private boolean isActive(ActiveEntity actor) {
+        return actor.isAttached() && isInHorizontalBounds(actor.getY()) && isInVerticalBounds(actor.getX());
+    }
+
+    private boolean isInVerticalBounds(float x) {
+        // && binds tighter than ||, so this reads as (rightward and right edge at or past x) or
+        // (leftward and left edge at or before x).
+        return game.getAvatar().rightward && game.getAvatar().getX() + game.getAvatar().getWidth() >= x || game.getAvatar().leftward && game.getAvatar().getX() <= x;
+    }
+
+    private boolean isInHorizontalBounds(float y) {
+        return y <= game.getAvatar().getStartY() && y >= game.getAvatar().getY();
+    }
+
+    private void tickSpawner() {
+        int score = game.getScore();
+        // Rearrange the turret pickups every 150 points
+        if (score - lastSpawnTick >= 150) {
+            turret.arrangeGrid();
+            // Stores the actual score, not a multiple of 150: starting from 0, a score of 160
+            // triggers it, and the next one needs 310.
+            lastSpawnTick = score;
+        }
+    }
+
+    /**
+     * Every slot gets the power-up attached first, and a slot that is then used gets nothing else.
+     * Otherwise only the first mover with nothing attached is tried. If arranging it attaches
+     * nothing, the slot falls back to one free coin, and with all ten coins attached the slot
+     * stays empty.
+     */
+    private void assignToSlot(Platform slot) {
+        runner.attachTo(slot);
+        if (slot.isUsed()) return;
+
+        // Try movers first
+        for (LinePickupGroup mov : movers) {
+            if (mov.anyAttached()) continue;
+            mov.arrangeLine(slot);
+            if (mov.anyAttached()) return;
+            break;
+        }
+
+        // Then coins
+        for (Pickup pickup : enemies) {
+            if (pickup.isAttached()) continue;
+            pickup.attachTo(slot);
+            break;
+        }
+    }
+
+    private void maybeMarkSpecial(Platform slot) {
+        // Only on easy difficulty, for about one slot in fifteen.
+        if (game.getDifficulty() == GameSession.Difficulty.EASY)
+            if (RandomUtil.nextInt(1, 15) == 1) slot.setOccupied(true);
+    }
+
+    /**
+     * Plays the sound for the power-up type and credits the reward. For slowdown it also lowers
+     * the hook by half of scale and halves every speed, until update sees the expiry time pass.
+     */
+    private void applyPlayerAction(PowerUp runner) {
+        runner.activate();
+        if (runner.isDoublePoints()) sounds.onPause();
+        else if (runner.isDarkness()) {
+            sounds.onStart();
+            if (game.getAvatar().getCharacter() == ShopItem.BEAST) sounds.onDie();
+        } else if (runner.isSlowdown()) sounds.onRespawn();
+        else if (runner.isBanana()) sounds.onBonusTaken();
+        game.collectReward(runner.getType());
+
+        if (runner.isSlowdown()) {
+            // hookY - scale + scale / 2 is hookY - scale / 2; with scale 4 and hook 4 this gives
+            // 2.
+            game.getAvatar().setHookY(game.getAvatar().getHookY() - scale + scale / 2);
+            pause();
+        }
+    }
+
+    private void collect(Pickup pickup) {
+        pickup.collect();
+        game.collectCoin();
+    }
+
+    private void checkCollisions() {
+        if (!runner.isActive() && runner.isAttached())
+            if (isActive(runner)) applyPlayerAction(runner);
+
+        for (Pickup pickup : enemies) if (isActive(pickup)) collect(pickup);
+
+        for (LinePickupGroup mov : movers)
+            for (Pickup pickup : mov.getPickups())
+                if (isActive(pickup)) collect(pickup);
+
+        for (Pickup pickup : turret.getPickups())
+            if (isActive(pickup)) collect(pickup);
+    }
+
+    /**
+     * Returns the first platform still on screen that the avatar doesn't hit with a margin of 8.
+     * Returns null when there is none, which spawnNext treats as a hit.
+     */
+    private Platform findFreeItem(Array<Platform> arr) {
+        for (Platform item : arr)
+            if (!item.isOutOfBounds() && !game.getAvatar().hitsPlatform(item, 8)) return item;
+        return null;
+    }
+
+    private Platform findLowestItem(Array<Platform> arr) {
+        // arr must not be empty. Lowest means smallest y, and new platforms are stacked one gap
+        // below it.
+        Platform item = arr.get(0);
+        for (int i = 0; i < arr.size; i++)
+            if (arr.get(i).getY() < item.getY()) item = arr.get(i);
+        return item;
+    }
+
+    /**
+     * Builds five platforms per column. Both lists must stay the same size, since pause, resume,
+     * update and dispose index them together. Top platforms sit at x 0 and bottom ones at
+     * gameWidth - 25, and respawnItem tells the columns apart by that x.
+     */
+    private void initItems() {
+        topItems = new Array<>();
+        bottomItems = new Array<>();
+
+        topItems.add(new Platform(Platform.PlatformSize.SM, 0, 122, 25, scale));
+        // The first top platform, at y 122, is where the avatar starts.
+        game.getAvatar().setPlatform(topItems.get(0));
+        topItems.add(new Platform(randomKind(), 0, 182, 25, scale));
+        bottomItems.add(new Platform(randomKind(), MainGame.gameWidth - 25, RandomUtil.nextInt(100, 250), 25, scale));
+        bottomItems.add(new Platform(Platform.PlatformSize.randomBetween(Platform.PlatformSize.SM, Platform.PlatformSize.MD), MainGame.gameWidth - 25, RandomUtil.nextInt(-60, 0), 25, scale));
+        for (int i = 0; i < 3; i++) {
+            topItems.add(new Platform(randomKind(), 0, -randomGap() + findLowestItem(topItems).getY(), 25, scale));
+            bottomItems.add(new Platform(randomKind(), MainGame.gameWidth - 25, -randomGap() + findLowestItem(bottomItems).getY(), 25, scale));
+        }
+    }
+
+    private void initWalls() {
+        // Each side is two 464-high segments stacked at 0 and -464. Update moves whichever one
+        // leaves the screen to just below the other, so the wall stays continuous.
+        leftWallUpper = new Hazard(0, 0, 22, 464, scale);
+        leftWallLower = new Hazard(0, -464, 22, 464, scale);
+        rightWallUpper = new Hazard(MainGame.gameWidth - 22, 0, 22, 464, scale);
+        rightWallLower = new Hazard(MainGame.gameWidth - 22, -464, 22, 464, scale);
+    }
+
+    private int randomGap() {
+        return RandomUtil.nextInt(game.getDifficulty().getMinGap(), game.getDifficulty().getMaxGap());
+    }
+
+    private Platform.PlatformSize randomKind() {
+        return Platform.PlatformSize.randomBetween(game.getDifficulty().getSmallObstacle(), game.getDifficulty().getLargeObstacle());
+    }
+
+    private void respawnItem(Platform item) {
+        // An x of 0 selects the top column and any other x the bottom one. The platform goes one
+        // random gap below the lowest platform of its own column.
+        item.placeOver(-randomGap() + findLowestItem(item.getX() == 0 ? topItems : bottomItems).getY(), randomKind());
+        assignToSlot(item);
+        maybeMarkSpecial(item);
+    }
+
+    @Override
+    public void pause() {
+        // Halves the speed of the walls, platforms and pickups.
+        leftWallUpper.setVelocityY(scale / 2);
+        leftWallLower.setVelocityY(scale / 2);
+        rightWallUpper.setVelocityY(scale / 2);
+        rightWallLower.setVelocityY(scale / 2);
+        for (int i = 0; i < topItems.size; i++) {
+            topItems.get(i).setVelocityY(scale / 2);
+            bottomItems.get(i).setVelocityY(scale / 2);
+        }
+        for (Pickup pickup : enemies) pickup.setVelocityY(scale / 2);
+        for (LinePickupGroup mov : movers) mov.setAllVelocityY(scale / 2);
+        turret.setAllVelocityY(scale / 2);
+        overlay.pause();
+    }
+
+    @Override
+    public void resume() {
+        for (int i = 0; i < topItems.size; i++) {
+            topItems.get(i).setVelocityY(scale);
+            bottomItems.get(i).setVelocityY(scale);
+        }
+        rightWallUpper.setVelocityY(scale);
+        leftWallUpper.setVelocityY(scale);
+        rightWallLower.setVelocityY(scale);
+        leftWallLower.setVelocityY(scale);
+        runner.setVelocityY(scale);
+        overlay.resume();
+        for (Pickup pickup : enemies) pickup.setVelocityY(scale);
+        for (LinePickupGroup mov : movers) mov.setAllVelocityY(scale);
+        turret.setAllVelocityY(scale);
+    }
+
+    @Override
+    public void reset() {
+        this.lastSpawnTick = 0;
+        game.getAvatar().setHookY(scale);
+
+        leftWallUpper.reset(0, 0);
+        leftWallLower.reset(0, -leftWallLower.getHeight());
+        rightWallUpper.reset(MainGame.gameWidth - 22, 0);
+        rightWallLower.reset(MainGame.gameWidth - 22, -rightWallLower.getHeight());
+
+        runner.reset();
+        for (Pickup pickup : enemies) pickup.reset();
+        for (LinePickupGroup mov : movers) mov.resetAll();
+        turret.resetAll();
+
+        // 0
+        topItems.get(0).placeUnder(randomKind(), RandomUtil.nextInt(170, 240) + 96);
+        bottomItems.get(0).placeUnder(Platform.PlatformSize.MD, RandomUtil.nextInt(245, 300));
+        // 1
+        topItems.get(1).placeAt(randomKind(), topItems.get(0).getY() + topItems.get(0).getHeight() + randomGap());
+        bottomItems.get(1).placeAt(randomKind(), bottomItems.get(0).getY() + bottomItems.get(0).getHeight() + randomGap());
+        // 2
+        topItems.get(2).placeUnder(Platform.PlatformSize.SM, 122);
+        game.getAvatar().setPlatform(topItems.get(2));
+        bottomItems.get(2).placeUnder(Platform.PlatformSize.MD, RandomUtil.nextInt(25, 95));
+        assignToSlot(bottomItems.get(2));
+        maybeMarkSpecial(bottomItems.get(2));
+        // 3,4
+        for (int i = 3; i < topItems.size; i++) {
+            topItems.get(i).placeUnder(randomKind(), -randomGap() + topItems.get(i - 1).getY());
+            bottomItems.get(i).placeUnder(randomKind(), -randomGap() + bottomItems.get(i - 1).getY());
+            assignToSlot(topItems.get(i));
+            assignToSlot(bottomItems.get(i));
+            maybeMarkSpecial(topItems.get(i));
+            maybeMarkSpecial(bottomItems.get(i));
+        }
+        overlay.reset();
+    }
+
+    @Override
+    public void dispose() {
+        for (int i = 0; i < topItems.size; i++) {
+            topItems.get(i).stopFalling();
+            bottomItems.get(i).stopFalling();
+        }
+        rightWallUpper.stopFalling();
+        leftWallUpper.stopFalling();
+        rightWallLower.stopFalling();
+        leftWallLower.stopFalling();
+        runner.stopFalling();
+        overlay.dispose();
+        for (Pickup p : enemies) p.stopFalling();
+        for (LinePickupGroup group : movers) group.stopAll();
+        turret.stopAll();
+    }
+
+    @Override
+    public void update(float delta) {
+        leftWallUpper.update(delta);
+        rightWallUpper.update(delta);
+        leftWallLower.update(delta);
+        rightWallLower.update(delta);
+
+        // Update pickups, then check collisions immediately
+        for (Pickup p : enemies) {
+            if (!p.isAttached()) continue;
+            p.update(delta);
+            // Coins are collected on overlap, and a coin that leaves the screen untaken is
+            // deactivated. Mover and turret pickups are only checked for overlap.
+            if (g.a(game.getAvatar().getBounds(), p.getBounds())) collect(p);
+            else if (p.isOutOfBounds()) p.deactivate();
+        }
+        for (PickupGroup group : movers) {
+            group.updateAttached(delta);
+            for (Pickup p : group.getPickups())
+                if (p.isAttached() && g.a(game.getAvatar().getBounds(), p.getBounds())) collect(p);
+        }
+        turret.updateAttached(delta);
+        for (Pickup p : turret.getPickups())
+            if (p.isAttached() && g.a(game.getAvatar().getBounds(), p.getBounds())) collect(p);
+
+        runner.update(delta);
+        // Off-screen platforms are respawned before the landing check, so that check sees their
+        // new position.
+        for (int i = 0; i < topItems.size; i++) {
+            topItems.get(i).update(delta);
+            bottomItems.get(i).update(delta);
+
+            // Respawn items that fell off screen
+            if (topItems.get(i).isOutOfBounds()) respawnItem(topItems.get(i));
+            if (bottomItems.get(i).isOutOfBounds()) respawnItem(bottomItems.get(i));
+
+            // Landing logic
+            if (game.getAvatar().rightward && game.getAvatar().isLaunched()) {
+                if (g.a(game.getAvatar().getBounds(), bottomItems.get(i).getBounds())) {
+                    if (game.getAvatar().hitsPlatform(bottomItems.get(i), 0)) game.onHit();
+                    else {
+                        game.getAvatar().landOn(bottomItems.get(i));
+                        game.getAvatar().setLeftward(true);
+                        game.getAvatar().setPositionX(game.getHeight() - 25 - game.getAvatar().getWidth());
+
+                        // Each coordinate is truncated before subtracting: y 130.7 and start 122.2
+                        // add 130 - 122 = 8.
+                        game.addScore((int) game.getAvatar().getY() - (int) game.getAvatar().getStartY());
+                        tickSpawner();
+                    }
+                }
+            } else if (game.getAvatar().leftward && game.getAvatar().isLaunched()) {
+                if (g.a(game.getAvatar().getBounds(), topItems.get(i).getBounds())) {
+                    if (game.getAvatar().hitsPlatform(topItems.get(i), 0)) game.onHit();
+                    else {
+                        game.getAvatar().landOn(topItems.get(i));
+                        game.getAvatar().setRightward(true);
+                        game.getAvatar().setPositionX(25);
+
+                        game.addScore((int) game.getAvatar().getY() - (int) game.getAvatar().getStartY());
+                        tickSpawner();
+                    }
+                }
+            }
+        }
+
+        // PowerUp updates
+        if (runner.isAttached() && !runner.isActive()) {
+            if (g.a(game.getAvatar().getBounds(), runner.getBounds()))
+                applyPlayerAction(runner);
+        } else if (runner.isActive() && System.currentTimeMillis() > runner.getExpireTime()) {
+            if (runner.isSlowdown()) {
+                // Full speed returns only while the game is still running. The hook goes to scale
+                // + 10 when the avatar rests on an occupied platform, otherwise to scale.
+                if (!game.isGameOver()) resume();
+
+                if (game.getAvatar().getPlatform().isOccupied() && !game.getAvatar().isLaunched())
+                    game.getAvatar().setHookY(scale + 10);
+                else
+                    game.getAvatar().setHookY(scale);
+            } else if (runner.isDarkness() && !game.isGameOver())
+                AudioVolumes.playSound(batch);
+            runner.deactivate();
+        }
+
+        if (runner.isOutOfBounds())
+            runner.deactivate();
+
+        overlay.update(delta);
+
+        // Wall lifecycle update
+        if (leftWallUpper.isOutOfBounds()) {
+            leftWallUpper.setY(leftWallLower.getY() - leftWallUpper.getHeight());
+            rightWallUpper.setY(rightWallLower.getY() - rightWallUpper.getHeight());
+        } else if (leftWallLower.isOutOfBounds()) {
+            leftWallLower.setY(leftWallUpper.getY() - leftWallLower.getHeight());
+            rightWallLower.setY(rightWallUpper.getY() - rightWallLower.getHeight());
+        }
+    }
+
+    public boolean overlapsWall(Player player) {
+        return leftWallUpper.collidesWith(player) || leftWallLower.collidesWith(player)
+                || rightWallUpper.collidesWith(player) || rightWallLower.collidesWith(player);
+    }
+
+    public PowerUp getRunner() { return runner; }
+
+    public GridPickupGroup getTurret() { return turret; }
+
+    public Array<LinePickupGroup> getMovers() { return movers; }
+
+    public Array<Pickup> getEnemies() { return enemies; }
+
+    public Array<Platform> getTopItems() {
+        return topItems;
+    }
+
+    public Hazard getLeftWallUpper() {
+        return leftWallUpper;
+    }
+
+    public Hazard getLeftWallLower() {
+        return leftWallLower;
+    }
+
+    public Array<Platform> getBottomItems() {
+        return bottomItems;
+    }
+
+    public Hazard getRightWallUpper() {
+        return rightWallUpper;
+    }
+
+    public Hazard getRightWallLower() {
+        return rightWallLower;
+    }
+
+    /**
+     * Sets the speed for every part and then calls reset, so it must run after setOverlay and
+     * before the first update.
+     */
+    public void applyDifficulty(GameSession.Difficulty difficulty) {
+        this.scale = difficulty.getBaseSpeed();
+
+        leftWallUpper.setFallSpeed(this.scale);
+        leftWallLower.setFallSpeed(this.scale);
+        rightWallUpper.setFallSpeed(this.scale);
+        rightWallLower.setFallSpeed(this.scale);
+
+        runner.setFallSpeed(this.scale);
+        for (Pickup pickup : enemies) pickup.setFallSpeed(this.scale);
+        for (LinePickupGroup mov : movers) mov.setAllFallSpeed(this.scale);
+        turret.setAllFallSpeed(this.scale);
+
+        for (Platform item : topItems) item.setFallSpeed(this.scale);
+        for (Platform item : bottomItems) item.setFallSpeed(this.scale);
+
+        game.getAvatar().setHookY(this.scale);
+        reset();
+    }
+
+    /**
+     * Drops the avatar onto the next free platform: the top column when moving rightward, the
+     * bottom column otherwise. If none is free, it counts as a hit.
+     */
+    public void spawnNext() {
+        game.getAvatar().drop();
+        game.getTrack().onAvatarDropped();
+        sounds.onLand();
+
+        Platform t = findFreeItem(game.getAvatar().rightward ? topItems : bottomItems);
+        if (t == null) game.onHit();
+        else {
+            game.getAvatar().catchOn(t);
+            game.addScore((int) game.getAvatar().getY() - (int) game.getAvatar().getStartY());
+            tickSpawner();
+        }
+    }
+
+    public void setOverlay(Updatable overlay) {
+        this.overlay = overlay;
+    }
+
+}
