@@ -2,7 +2,7 @@ package app.animation;
 
 import app.model.item.ShopItem;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.m;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -12,7 +12,7 @@ import java.util.Locale;
  * the whole map.
  */
 public class SlimeAnimationMap extends HashMap<ShopItem, SlimeAnimations> {
-    public SlimeAnimationMap(TextureAtlas atlas) {
+    public SlimeAnimationMap(m atlas) {
         for (ShopItem item : ShopItem.values()) {
             // The directory is the lowercased enum name, e.g. MOON_SHARD becomes moon_shard.
             // ENGLISH avoids locale-specific case rules.

@@ -29,9 +29,9 @@ public class GameInputProcessor implements m {
     public boolean m(int screenX, int screenY, int pointer, int button) {
         // Only the first pointer starts a touch. Returning false leaves the event to other
         // processors.
-        if (pointer != 0 || !game.isRunning() || player.isTouchBlocked() || !player.isActive()) return false;
+        if (pointer != 0 || !game.isRunning() || player.isLaunched() || !player.isActive()) return false;
         touchDownY = screenY;
-        player.beginTouch();
+        player.startAccelerating();
         return true;
     }
 
@@ -45,7 +45,7 @@ public class GameInputProcessor implements m {
         if (player.getCharacter() == ShopItem.MOON_SHARD
                 && touchDownY - screenY > 150
                 && player.getSpeed() <= 500) {
-            game.getTrack().specialJump();
+            game.getTrack().spawnNext();
             if (game.isMoonShardPending()) game.consumeMoonShard();
             return true;
         }

@@ -8,7 +8,7 @@ import c.a.a.x.a.g;
 import c.a.a.x.a.h;
 import c.a.a.x.a.k.a_2;
 
-import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.n;
 
 public class SoundButtonListener extends g {
 
@@ -58,7 +58,7 @@ public class SoundButtonListener extends g {
         this.button.s1(false);
         if (adjustsValue) this.button.o0(this.button.M() - 1);
         h stage = event.d().H();
-        Vector2 point = new Vector2(i.d.d(), i.d.f());
+        n point = new n(i.d.d(), i.d.f());
         stage.s0(point);
         // onClick fires only if the release point, converted to stage coordinates, still hits this
         // actor and event.z() is false.

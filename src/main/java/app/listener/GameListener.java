@@ -35,6 +35,12 @@ public interface GameListener {
     void onShopOpened();
     void onSlimeSkinChanged(ShopItem character);
 
+    void onAssetsLoaded();
+    void showAchievements();
+    void showLeaderboard();
+    void onItemPurchased(ShopItem item);
+    void onAllItemsOwned();
+
     void onEnemyHit();
     void onItemUsed(GameSession.Difficulty item);
 }

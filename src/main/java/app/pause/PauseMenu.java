@@ -56,7 +56,7 @@ public class PauseMenu
 		outroStage = new h(viewport, batch);
 		pauseStage = new h(viewport, batch);
 		Assets assets = game.assets;
-		scoreFont = assets.scoreFont;
+		scoreFont = assets.numbersFont;
 		// Never below 90, however short the screen.
 		menuY = Math.max(90, MainGame.gameHeight / 2 - assets.statsPausedAnimation.e()[0].b() / 2f);
 		// Heights up to 215 give 18, up to 250 give 10, taller give 0. The main panel's value is
@@ -73,9 +73,9 @@ public class PauseMenu
 			// Runs when the main panel stops: stage is passed to c.a.a.i.d.a and the panel clock
 			// restarts at zero.
 			@Override
-			public void onStopped()
+			public void stopFalling()
 			{
-				super.onStopped();
+				super.stopFalling();
 				c.a.a.i.d.a(stage);
 				elapsed = 0;
 			}
@@ -101,7 +101,7 @@ public class PauseMenu
 		digitPower = 1;
 		// The hint is built only for players who have not seen it, so swipeHint stays null
 		// otherwise.
-		if (!game.playerData.hasSeenSwipeHint())
+		if (!game.playerData.isAwareOfSpecialJump())
 		{
 			i.a_2 style = new i.a_2(game.assets.shopFont, b_2.E);
 			swipeHint = new i("SWIPE FOR SPECIAL JUMP", style);
@@ -116,7 +116,7 @@ public class PauseMenu
 	{
 		tryAgainButton = new ScaledLabel("TRY AGAIN", game.assets.borderedButtonStyle);
 		tryAgainButton.e0(mainPanel.getX() + 17, mainPanel.getY() + 115);
-		tryAgainButton.n(new SoundButtonListener(tryAgainButton, game.assets.loadingHelper.clickSound) {
+		tryAgainButton.n(new SoundButtonListener(tryAgainButton, game.assets.loadingHelper.button) {
 			@Override
 			public void onClick()
 			{
@@ -132,7 +132,7 @@ public class PauseMenu
 					// The velocity is stored and then zeroed, so the avatar holds still while the
 					// dialog is up.
 					session.storeVelocity();
-					session.getAvatar().setVelocity(0);
+					session.getAvatar().setHookY(0);
 					c.a.a.i.d.a(outroStage);
 				}
 				else c.a.a.i.d.a(inputProcessor);
@@ -140,7 +140,7 @@ public class PauseMenu
 		});
 		mainMenuButton = new ScaledLabel("MAIN MENU", game.assets.borderedButtonStyle);
 		mainMenuButton.e0(mainPanel.getX() + 17, mainPanel.getY() + 81);
-		mainMenuButton.n(new SoundButtonListener(mainMenuButton, game.assets.loadingHelper.clickSound) {
+		mainMenuButton.n(new SoundButtonListener(mainMenuButton, game.assets.loadingHelper.button) {
 			@Override
 			public void onClick()
 			{
@@ -156,7 +156,7 @@ public class PauseMenu
 		});
 		ScaledLabel resumeButton = new ScaledLabel("RESUME", game.assets.borderedButtonStyle);
 		resumeButton.e0(weight - resumeButton.J() / 2, menuY + 18);
-		resumeButton.n(new SoundButtonListener(resumeButton, game.assets.loadingHelper.clickSound) {
+		resumeButton.n(new SoundButtonListener(resumeButton, game.assets.loadingHelper.button) {
 			@Override
 			public void onClick()
 			{
@@ -167,18 +167,18 @@ public class PauseMenu
 		pauseButton = new ImagePair(game.assets.shareUp, game.assets.shareDown);
 		pauseButton.i0(24, 24);
 		pauseButton.e0(mainPanel.getX() + 86, mainPanel.getY() + 18);
-		pauseButton.n(new SoundButtonListener(pauseButton, game.assets.loadingHelper.clickSound) {
+		pauseButton.n(new SoundButtonListener(pauseButton, game.assets.loadingHelper.button) {
 			@Override
 			public void onClick()
 			{
-				game.platform.shareScore(
+				game.platform.showLayer(
 					session.getDifficulty(),
 					session.getScore());
 			}
 		});
 		okButton = new ScaledLabel("OK", game.assets.borderedButtonStyle);
 		okButton.e0(dialogPanel.getX() + 16, dialogPanel.getY() + 140);
-		okButton.n(new SoundButtonListener(okButton, game.assets.loadingHelper.clickSound) {
+		okButton.n(new SoundButtonListener(okButton, game.assets.loadingHelper.button) {
 			@Override
 			public void onClick()
 			{
@@ -219,7 +219,7 @@ public class PauseMenu
 				mainPanel.getX() + 86,
 				mainPanel.getY() + 47);
 		// Until the panel arrives the board shows 0, so the count-up starts from nothing.
-		if (!mainPanel.isFinished()) // Panel has not arrived yet
+		if (!mainPanel.isOutOfBounds()) // Panel has not arrived yet
 		{
 			font.c(scoreFont, "0");
 			scoreFont.o(
@@ -259,7 +259,7 @@ public class PauseMenu
 			mainPanel.getX() + 18,
 			mainPanel.getY() + 17);
 		// The best score shown is the one for the session's difficulty.
-		font.c(scoreFont, "" + game.playerData.getHighScore(session.getDifficulty()));
+		font.c(scoreFont, "" + game.playerData.getItemLevel(session.getDifficulty()));
 		scoreFont.o(
 			batch,
 			font,
@@ -342,15 +342,15 @@ public class PauseMenu
 	}
 	public boolean isDialogFinished()
 	{
-		return dialogPanel.isFinished();
+		return dialogPanel.isOutOfBounds();
 	}
 	public boolean shouldOfferRevive()
 	{
 		// Offered only when the session is revivable, the EASY best is at most 10 and the death
 		// count is a multiple of 4, including 0.
 		return session.isRevivable()
-			&& game.playerData.getHighScore(GameSession.Difficulty.EASY) <= 10
-			&& session.getAvatar().getDeathCount() % 4 == 0;
+			&& game.playerData.getItemLevel(GameSession.Difficulty.EASY) <= 10
+			&& session.getAvatar().getBounceCount() % 4 == 0;
 	}
 	public void update(float delta)
 	{
@@ -360,7 +360,7 @@ public class PauseMenu
 		pauseButton.e0(mainPanel.getX() + 86, mainPanel.getY() + 18);
 		tryAgainButton.e0(mainPanel.getX() + 17, mainPanel.getY() + 115);
 		mainMenuButton.e0(mainPanel.getX() + 17, mainPanel.getY() + 81);
-		if (mainPanel.isFinished())
+		if (mainPanel.isOutOfBounds())
 		{
 			stage.V();
 			// Wraps the panel clock after 5 seconds.
@@ -368,7 +368,7 @@ public class PauseMenu
 			// Tick the displayed score towards the real score, in larger steps as it grows
 			if (displayedScore != session.getScore())
 			{
-				game.assets.loadingHelper.countSound.u(AudioVolumes.sfxVolume);
+				game.assets.loadingHelper.tick.u(AudioVolumes.sfxVolume);
 				displayedScore++;
 				if (displayedScore > Math.pow(10, digitPower + 1))
 				{
@@ -387,7 +387,7 @@ public class PauseMenu
 		{
 			// The ad shows only when the death count is a multiple of 5. Clearing the ended flag
 			// keeps it to one ad per ending.
-			if (session.getAvatar().getDeathCount() % 5 == 0)
+			if (session.getAvatar().getBounceCount() % 5 == 0)
 			{
 				game.adService.showInterstitial();
 				session.setEnded(false);
@@ -408,7 +408,7 @@ public class PauseMenu
 		{
 			dialogPanel.update(delta);
 			okButton.o0(dialogPanel.getY() + 140);
-			if (dialogPanel.isFinished()) menuSliding = false;
+			if (dialogPanel.isOutOfBounds()) menuSliding = false;
 		}
 		elapsedTotal += delta;
 	}

@@ -56,16 +56,16 @@ public class DifficultyScreen implements q {
         r.a_2 buttonStyle = assets.buttonStyle;
         ScaledLabel backLabel = new ScaledLabel("BACK", buttonStyle);
         backLabel.n(
-                new SoundButtonListener(backLabel, assets.loadingHelper.click) {
+                new SoundButtonListener(backLabel, assets.loadingHelper.button) {
                     @Override
                     public void onClick() {
                         game.g(game.layoutManager);
                     }
                 });
         hardButton = new CounterCell(assets.hardButton, assets.hardButton,
-                assets.hardLock, assets.font, 0);
+                assets.hardLock, assets.numbersSmallFont, 0);
         hardButton.n(new SoundButtonListener(hardButton,
-                assets.loadingHelper.click, true) {
+                assets.loadingHelper.button, true) {
             @Override
             public void onClick() {
                 // Difficulty, world and background layer are all set before switching, so the game
@@ -77,9 +77,9 @@ public class DifficultyScreen implements q {
             }
         });
         normalButton = new CounterCell(assets.normalButton, assets.normalButton,
-                assets.normalLock, assets.font, -1);
+                assets.normalLock, assets.numbersSmallFont, -1);
         normalButton.n(new SoundButtonListener(normalButton,
-                assets.loadingHelper.click, true) {
+                assets.loadingHelper.button, true) {
             @Override
             public void onClick() {
                 session.setDifficulty(GameSession.Difficulty.NORMAL);
@@ -93,7 +93,7 @@ public class DifficultyScreen implements q {
         CounterCell easyButton = new CounterCell(assets.easyButton,
                 assets.easyButton, null, null, 0);
         easyButton.n(new SoundButtonListener(easyButton,
-                assets.loadingHelper.click, true) {
+                assets.loadingHelper.button, true) {
             @Override
             public void onClick() {
                 session.setDifficulty(GameSession.Difficulty.EASY);
@@ -105,7 +105,7 @@ public class DifficultyScreen implements q {
         c.a.a.x.a.k.c_2 backCell = mainTable.N0(backLabel);
         backCell.s();
         backCell.a();
-        backCell.k(game.padding);
+        backCell.k(game.PADDING);
         backCell.i(5);
         backCell.l();
         buildDifficultyTable(easyButton, difficultyTable, mainTable);

@@ -50,7 +50,7 @@ public class GameScreen implements q {
         // finished.
         backgroundRenderer.render(elapsed, !offerRevive || director.isDialogFinished());
         // The game-over panel waits until the death animation has finished.
-        if (session.isGameOver() && ((SlimeAnimations) game.assets.backdropLayer
+        if (session.isGameOver() && ((SlimeAnimations) game.assets.slimeAnimationMap
                 .get(session.getAvatar().getCharacter())).die.f(session.getAvatar().getTimer())) {
             director.update(delta);
             director.draw();
@@ -71,7 +71,7 @@ public class GameScreen implements q {
         // before input moves to the pause stage.
         if (session.isRunning() && !director.shouldOfferRevive()) {
             session.storeVelocity();
-            session.setState(GameSession.State.PAUSED);
+            session.setState(GameSession.GameState.PAUSED);
             session.setLastTick(System.currentTimeMillis());
             i.d.a(director.getPauseStage());
         }
@@ -94,10 +94,10 @@ public class GameScreen implements q {
             i.d.a(hud);
         }
         // Setting the character on every show also refills jumpsLeft.
-        session.getAvatar().setCharacter(game.scoreboard.getShop().getSelectedItem());
+        session.getAvatar().setCharacter(game.scoreboard.getProgress().getSelected());
         session.updateMoonShard();
         backgroundRenderer.setFrames(
-                game.scoreboard.getShop().getSelectedItem() == ShopItem.MIDAS ? game.assets.bonusCoinAnimation
+                game.scoreboard.getProgress().getSelected() == ShopItem.MIDAS ? game.assets.bonusCoinAnimation
                         : game.assets.coinAnimation);
     }
 

@@ -27,7 +27,7 @@ public class LoadingScreen implements q {
             public void f0() {
                 super.f0();
                 k0().G();
-                font.M(game.assets.logo,
+                font.M(game.assets.unjaLogo,
                         (int) (MainGame.gameWidth / 2 - 37),
                         MainGame.gameHeight / 2 - 38);
                 font.M(game.assets.loadingAnimation.c(elapsed),
@@ -50,7 +50,7 @@ public class LoadingScreen implements q {
             game.initSubsystems();
             AudioVolumes.loadVolumes(game.playerData);
             game.g(game.layoutManager);
-            AudioVolumes.playMusic(game.assets.loadingHelper.menuMusic);
+            AudioVolumes.playMusic(game.assets.loadingHelper.music);
             game.gameServices.onAssetsLoaded();
         }
     }

@@ -43,7 +43,7 @@ public class MainMenuScreen implements q {
         background.n0(MainGame.gameWidth / 2 - background.J() / 2);
 
         // Coin counter
-        coinLabel = new CoinsAmount(assets.coinFont, assets.smallCoin);
+        coinLabel = new CoinsAmount(assets.numbersSmallFont, assets.smallCoin);
 
         // Achievement and leaderboard buttons
         e buttons = new e();
@@ -51,14 +51,14 @@ public class MainMenuScreen implements q {
         buttons.Q0(5);
 
         ImagePair achievements = new ImagePair(assets.achievementIcon0, assets.achievementIcon1);
-        achievements.n(new SoundButtonListener(achievements, assets.loadingHelper.buttonSounds) {
+        achievements.n(new SoundButtonListener(achievements, assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 game.gameServices.showAchievements();
             }
         });
         ImagePair leaderboard = new ImagePair(assets.highScoreIcon0, assets.highScoreIcon1);
-        leaderboard.n(new SoundButtonListener(leaderboard, assets.loadingHelper.buttonSounds) {
+        leaderboard.n(new SoundButtonListener(leaderboard, assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 game.gameServices.showLeaderboard();
@@ -77,21 +77,21 @@ public class MainMenuScreen implements q {
         root.M0(true);
 
         ScaledLabel settings = new ScaledLabel("SETTINGS", assets.buttonStyle);
-        settings.n(new SoundButtonListener(settings, assets.loadingHelper.buttonSounds) {
+        settings.n(new SoundButtonListener(settings, assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 game.g(game.inputHandler);
             }
         });
         ScaledLabel shop = new ScaledLabel("SHOP", assets.buttonStyle);
-        shop.n(new SoundButtonListener(shop, assets.loadingHelper.buttonSounds) {
+        shop.n(new SoundButtonListener(shop, assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 game.g(game.audioManager);
             }
         });
         ScaledLabel start = new ScaledLabel("START GAME", assets.buttonStyle);
-        start.n(new SoundButtonListener(start, assets.loadingHelper.buttonSounds) {
+        start.n(new SoundButtonListener(start, assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 game.g(game.gameScene);
@@ -148,7 +148,7 @@ public class MainMenuScreen implements q {
         i.d.a(stage);
         // The coin count is reloaded on every show, so coins earned or spent on other screens
         // appear when the player returns.
-        coinLabel.setCoins(save.getProgress().getCoins());
+        coinLabel.setAmount(save.getProgress().getCoins());
     }
 
     @Override

@@ -51,25 +51,25 @@ public class SettingsScreen implements q {
 
         ScaledLabel back = new ScaledLabel("BACK", assets.buttonStyle);
         back.e0(MainGame.gameWidth / 2 - back.J() / 2,
-                MainGame.gameHeight - game.bannerHeight - 29 - game.padding);
-        back.n(new SoundButtonListener(back, game.assets.loadingHelper.buttonSounds) {
+                MainGame.gameHeight - game.bannerHeight - 29 - game.PADDING);
+        back.n(new SoundButtonListener(back, game.assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 // Volumes are saved only when BACK is pressed.
-                AudioVolumes.saveSettings(game.playerData);
+                AudioVolumes.saveVolumes(game.playerData);
                 game.g(game.layoutManager);
             }
         });
 
         musicSlider = new VolumeSlider(MainGame.gameWidth / 2 - 55,
                 MainGame.scaledScreenWidth + (44) + (2 * increase),
-                true, game.assets.selector, game.assets.loadingHelper.sliderSound, game.playerData);
+                true, game.assets.selector, game.assets.loadingHelper.music, game.playerData);
         effectsSlider = new VolumeSlider(MainGame.gameWidth / 2 - 55,
                 MainGame.scaledScreenWidth + (98) + (3 * increase),
-                false, game.assets.selector, game.assets.loadingHelper.sliderSound, game.playerData);
+                false, game.assets.selector, game.assets.loadingHelper.music, game.playerData);
 
         c.a.a.x.a.k.a_2 vibration = new ImagePair(assets.powerBarOn, assets.powerBarOff);
-        vibration.s1(game.playerData.isVibrationEnabled());
+        vibration.s1(game.playerData.isPowerBarDisabled());
         vibration.e0(MainGame.gameWidth / 2 - 60, MainGame.scaledScreenWidth + (137) + (4 * increase));
         vibration.n(new c.a.a.x.a.l.d_2() {
             @Override
@@ -77,8 +77,8 @@ public class SettingsScreen implements q {
                 vibration.w1();
                 // The vibration setting is stored right away on each tap, apart from the save on
                 // BACK.
-                game.playerData.setVibrationEnabled(vibration.o1());
-                AudioVolumes.play(game.assets.loadingHelper.buttonSounds.click);
+                game.playerData.setPowerBarDisabled(vibration.o1());
+                AudioVolumes.playSound(game.assets.loadingHelper.button.touchUp);
             }
         });
 

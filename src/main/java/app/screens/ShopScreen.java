@@ -74,10 +74,10 @@ public class ShopScreen implements q {
         items = Arrays.asList(ShopItem.values());
 
         // Coin counter
-        coinLabel = new CoinsAmount(assets.coinFont, assets.smallCoin);
+        coinLabel = new CoinsAmount(assets.numbersSmallFont, assets.smallCoin);
         final ItemSelectListener itemSelectListener = new ItemSelectListener();
         previewPanel = new FreeCoinsPanel(assets.adRewardButtonUp, assets.adRewardButtonDown, assets.shopFont);
-        previewPanel.getCoinIcons().n(new SoundButtonListener(previewPanel.getCoinIcons(), assets.loadingHelper.buttonSounds) {
+        previewPanel.getCoinIcons().n(new SoundButtonListener(previewPanel.getCoinIcons(), assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 // The tap only registers the listener; coins are added later in onReward.
@@ -91,8 +91,8 @@ public class ShopScreen implements q {
 
         backButton = new ScaledLabel("BACK", assets.buttonStyle);
         backButton.e0(MainGame.gameWidth / 2 - backButton.J() / 2,
-                MainGame.gameHeight - game.bannerHeight - 29 - game.padding);
-        backButton.n(new SoundButtonListener(backButton, assets.loadingHelper.buttonSounds) {
+                MainGame.gameHeight - game.bannerHeight - 29 - game.PADDING);
+        backButton.n(new SoundButtonListener(backButton, assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 game.g(game.layoutManager);
@@ -112,13 +112,13 @@ public class ShopScreen implements q {
         nextButton.I0(true);
         nextButton.h0(-1, 1);
         nextButton.o0(listTop - 20);
-        nextButton.n(new ArrowClickListener(nextButton, assets.loadingHelper.buttonSounds, 1));
+        nextButton.n(new ArrowClickListener(nextButton, assets.loadingHelper.button, 1));
         prevButton = new ImagePair(assets.shopArrow, assets.shopArrow);
         prevButton.o0(nextButton.M());
-        prevButton.n(new ArrowClickListener(prevButton, assets.loadingHelper.buttonSounds, -1));
+        prevButton.n(new ArrowClickListener(prevButton, assets.loadingHelper.button, -1));
 
         c.a.a.x.a.k.a_2 buyButton = new ScaledLabel("BUY", assets.borderedButtonStyle);
-        buyButton.n(new SoundButtonListener(buyButton, assets.loadingHelper.buttonSounds) {
+        buyButton.n(new SoundButtonListener(buyButton, assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 // The purchase is recorded first so that ownsAll, the price tag and the coin
@@ -130,19 +130,19 @@ public class ShopScreen implements q {
                     game.gameServices.onAllItemsOwned();
                 }
                 refreshPrice(true);
-                coinLabel.l(Actions.coinTick(save.getProgress().getCoins(), assets.loadingHelper.coinSound));
-                AudioVolumes.play(assets.loadingHelper.purchaseSound);
+                coinLabel.l(Actions.coinTick(save.getProgress().getCoins(), assets.loadingHelper.tick));
+                AudioVolumes.playSound(assets.loadingHelper.buy);
             }
 
             @Override
-            public void onDisabledClick() {
+            public void onBlocked() {
                 // Every tap the player cannot afford adds another floating text above the price
                 // tag; refreshItems clears them on the next show.
                 stage.X(FloatingTextFactory.create(assets.shopFont, "NOT ENOUGH COINS", priceTag.M() + buyButton.M()));
             }
         });
         priceTag = new ShopItemView(assets.shopBoard, assets.equippedAnimation, assets.shopFont,
-                assets.coinFont, buyButton);
+                assets.numbersSmallFont, buyButton);
         priceTag.n0(MainGame.gameWidth / 2 - 63);
 
         // Decoration at the right edge
@@ -155,8 +155,8 @@ public class ShopScreen implements q {
         titleImage.n0(MainGame.gameWidth / 2 - assets.column.c() / 2);
 
         preview = new PointerActor(MainGame.gameWidth / 2, listTop,
-                ((SlimeAnimations) assets.skins.get(ShopItem.DEFAULT)).idle, assets.shopLandParticle,
-                assets.loadingHelper.slimeSounds.landing);
+                ((SlimeAnimations) assets.slimeAnimationMap.get(ShopItem.DEFAULT)).idle, assets.shopLandParticle,
+                assets.loadingHelper.player.land);
 
         footer = new f(assets.shopWallElement);
         footer.e0((MainGame.gameWidth / 2 - 153) + 172, 72);
@@ -186,7 +186,7 @@ public class ShopScreen implements q {
     }
 
     private void refreshPrice(boolean updateButton) {
-        priceTag.showItem(selectedItem, save.owns(selectedItem),
+        priceTag.update(selectedItem, save.owns(selectedItem),
                 save.canAfford(selectedItem), updateButton);
     }
 
@@ -194,11 +194,11 @@ public class ShopScreen implements q {
     public void a() { // show
         i.d.a(stage);
 
-        previewPanel.setAdWidth(adService.getAdWidth());
-        coinLabel.setCoins(save.getProgress().getCoins());
+        previewPanel.setAmount(adService.getAdWidth());
+        coinLabel.setAmount(save.getProgress().getCoins());
         // Browsing starts from the stored selection each time the screen is shown, not from the
         // last item looked at.
-        selectedItem = save.getProgress().getSelectedItem();
+        selectedItem = save.getProgress().getSelected();
         refreshItems();
         refreshPrice(true);
 
@@ -220,10 +220,10 @@ public class ShopScreen implements q {
     }
 
     private void updatePreview() {
-        preview.setAnimations(((SlimeAnimations) assets.skins.get(selectedItem)).shopIdle,
-                ((SlimeAnimations) assets.skins.get(selectedItem)).idle,
-                ((SlimeAnimations) assets.skins.get(selectedItem)).spawn,
-                selectedItem.getPreviewScale());
+        preview.setup(((SlimeAnimations) assets.slimeAnimationMap.get(selectedItem)).shopIdle,
+                ((SlimeAnimations) assets.slimeAnimationMap.get(selectedItem)).idle,
+                ((SlimeAnimations) assets.slimeAnimationMap.get(selectedItem)).spawn,
+                selectedItem.getPrimaryColor());
     }
 
     @Override
@@ -255,7 +255,7 @@ public class ShopScreen implements q {
         public void onReward(int reward) {
             // Grant the reward.
             save.addCoins(reward);
-            coinLabel.l(Actions.coinTick(save.getProgress().getCoins(), assets.loadingHelper.coinSound));
+            coinLabel.l(Actions.coinTick(save.getProgress().getCoins(), assets.loadingHelper.tick));
             // Passing false refreshes ownership and affordability without the button update that a
             // browse or a purchase gets.
             refreshPrice(false);
@@ -287,7 +287,7 @@ public class ShopScreen implements q {
             selectedItem = items.get(selected);
             refreshPrice(true);
             updatePreview();
-            preview.replay();
+            preview.resetAnimation();
         }
     }
 }

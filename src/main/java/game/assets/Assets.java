@@ -193,7 +193,7 @@ public class Assets {
     if (shopFont != null) shopFont.a();
     assetManager.a();
 
-    if (wings != null) wings.dispose();
+    if (wings != null) wings.reset();
     if (shopLandParticle != null) shopLandParticle.a();
   }
 

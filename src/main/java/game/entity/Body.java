@@ -2,19 +2,19 @@ package game.entity;
 
 import game.MainGame;
 
-import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.n;
 
 /**
  * A tangible object positioned within the game world.
  */
 public class Body {
 
-    protected Vector2 position;
+    protected n position;
     /**
-     * velocity.y can differ from fallSpeed after setVelocityY or stopFalling. reset and
+     * velocity.c can differ from fallSpeed after setVelocityY or stopFalling. reset and
      * setFallSpeed restore it.
      */
-    protected Vector2 velocity;
+    protected n velocity;
 
     protected int width;
     protected int height;
@@ -27,8 +27,8 @@ public class Body {
     protected boolean outOfBounds;
 
     public Body(float x, float y, int width, int height, float fallSpeed) {
-        position = new Vector2(x, y);
-        velocity = new Vector2(0, fallSpeed);
+        position = new n(x, y);
+        velocity = new n(0, fallSpeed);
         this.width = width;
         this.height = height;
         this.fallSpeed = fallSpeed;
@@ -44,11 +44,11 @@ public class Body {
     }
 
     public float getX() {
-        return position.x;
+        return position.b;
     }
 
     public float getY() {
-        return position.y;
+        return position.c;
     }
 
     public boolean isOutOfBounds() {
@@ -56,32 +56,32 @@ public class Body {
     }
 
     public void reset(float x, float y) {
-        position.x = x;
-        position.y = y;
-        velocity.y = fallSpeed;
+        position.b = x;
+        position.c = y;
+        velocity.c = fallSpeed;
         outOfBounds = false;
     }
 
     public void setY(float y) {
-        position.y = y;
+        position.c = y;
         outOfBounds = false;
     }
 
     public void setPosition(float x, float y) {
-        position.x = x;
+        position.b = x;
         // Goes through the overridable setY, so a subclass's version applies.
         setY(y);
     }
 
-    public void setVelocityY(float value) { velocity.y = value; }
+    public void setVelocityY(float value) { velocity.c = value; }
 
     public void setFallSpeed(float speed) {
         fallSpeed = speed;
-        velocity.y = speed;
+        velocity.c = speed;
     }
 
     public void stopFalling() {
-        velocity.y = 0;
+        velocity.c = 0;
     }
 
     /**
@@ -90,8 +90,8 @@ public class Body {
     public void update(float delta) {
         // cpy() is needed because Vector2.scl scales in place and would shrink the stored
         // velocity.
-        position.add(velocity.cpy().scl(delta));
-        if (position.y > MainGame.gameHeight) {
+        position.a(velocity.c().g(delta));
+        if (position.c > MainGame.gameHeight) {
             outOfBounds = true;
         }
     }

@@ -13,9 +13,9 @@ public class Hazard extends Body {
 
 	@Override
 	public void reset(float x, float y) {
-		position.x = x;
-		position.y = y;
-		velocity.y = fallSpeed;
+		position.b = x;
+		position.c = y;
+		velocity.c = fallSpeed;
 	}
 
 	@Override
@@ -29,10 +29,10 @@ public class Hazard extends Body {
 	 * x never hits.
 	 */
 	public boolean collidesWith(Player player) {
-		if (position.x == 0) {
+		if (position.b == 0) {
 			return player.getX() <= width;
-		} else if (position.x > 0) {
-			return (player.getX() + player.getWidth()) > position.x;
+		} else if (position.b > 0) {
+			return (player.getX() + player.getWidth()) > position.b;
 		}
 		return false;
 	}

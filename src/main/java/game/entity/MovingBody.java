@@ -10,37 +10,37 @@ public class MovingBody extends Body {
     public MovingBody(float x, float y, int width, int height, float velocityY) {
         super(x, y, width, height, velocityY);
         // Body put fallSpeed into y, so it is moved to x here.
-        velocity.y = 0.0f;
-        velocity.x = velocityY;
+        velocity.c = 0.0f;
+        velocity.b = velocityY;
     }
 
     @Override
     public void reset(float x, float y) {
-        position.x = x;
-        position.y = y;
-        velocity.x = fallSpeed;
+        position.b = x;
+        position.c = y;
+        velocity.b = fallSpeed;
     }
 
     @Override
     public void setY(float y) {
-        position.x = y;
+        position.b = y;
         outOfBounds = false;
     }
 
     @Override
     public void setVelocityY(float value) {
-        velocity.x = value;
+        velocity.b = value;
     }
 
     @Override
     public void stopFalling() {
-        velocity.x = 0;
+        velocity.b = 0;
     }
 
     @Override
     public void update(float delta) {
-        position.add(velocity.cpy().scl(delta));
-        if (position.x > MainGame.gameWidth) {
+        position.a(velocity.c().g(delta));
+        if (position.b > MainGame.gameWidth) {
             outOfBounds = true;
         }
     }
@@ -48,5 +48,5 @@ public class MovingBody extends Body {
     /**
      * The only member that still writes y.
      */
-    public void setPositionY(float y) { position.y = y; }
+    public void setPositionY(float y) { position.c = y; }
 }

@@ -65,7 +65,7 @@ public class Platform extends Body {
     @Override
     public void update(float delta) {
         super.update(delta);
-        bounds.setPosition(position.x, position.y);
+        bounds.setPosition(position.b, position.c);
     }
 
     public Rectangle getBounds() {
@@ -107,12 +107,12 @@ public class Platform extends Body {
      */
     public void placeUnder(PlatformSize size, float y) {
         applySize(size);
-        super.reset(position.x, y - height);
+        super.reset(position.b, y - height);
     }
 
     public void placeAt(PlatformSize size, float y) {
         applySize(size);
-        super.reset(position.x, y);
+        super.reset(position.b, y);
     }
 
     /**

@@ -1,6 +1,6 @@
 package game.entity;
 
-import engine.audio.SoundEffect;
+import c.a.a.s.b_2;
 import game.MainGame;
 import game.assets.Assets;
 import app.sound.BonusSounds;
@@ -89,13 +89,13 @@ public class PowerUp extends ActiveEntity {
 	 */
 	public void attachTo(Platform platform) {
 		if (!attached && RandomUtil.nextInt(1, 25) == 1) {
-			position.y = RandomUtil.nextInt((int) platform.getY() + 3, (int) (platform.getY() + platform.getHeight() - height - 3));
+			position.c = RandomUtil.nextInt((int) platform.getY() + 3, (int) (platform.getY() + platform.getHeight() - height - 3));
 			if (platform.getX() < 10) {
-				position.x = 28;
+				position.b = 28;
 			} else {
-				position.x = MainGame.gameWidth - 25 - 3 - width;
+				position.b = MainGame.gameWidth - 25 - 3 - width;
 			}
-			bounds.setPosition(position.x, position.y);
+			bounds.setPosition(position.b, position.c);
 			attached = true;
 			platform.setUsed(true);
 		}
@@ -114,8 +114,8 @@ public class PowerUp extends ActiveEntity {
 		// attached stays true, because render only draws the countdown while attached.
 		expireTime = System.currentTimeMillis() + duration;
 		active = true;
-		position.x = MainGame.gameWidth / 2 - centerOffset;
-		position.y = 25;
+		position.b = MainGame.gameWidth / 2 - centerOffset;
+		position.c = 25;
 	}
 
 	@Override
@@ -124,14 +124,14 @@ public class PowerUp extends ActiveEntity {
 			// For example, with delta 0.016 each frame adds 0.0024, so the bob reverses after
 			// about 42 frames.
 			bounceVelocity += 0.15f * direction * delta;
-			position.y += bounceVelocity;
+			position.c += bounceVelocity;
 			if (Math.abs(bounceVelocity) > 0.1f) {
 				direction = -direction;
 				bounceVelocity = 0;
 			}
 			// Falling is applied after the bob, then bounds are synced to both moves.
 			super.update(delta);
-			bounds.set(position.x, position.y, width, height);
+			bounds.set(position.b, position.c, width, height);
 		} else if (isActive() && (isBanana() || isDoublePoints())) {
 			wobbler.wobble(delta);
 		}
@@ -176,17 +176,17 @@ public class PowerUp extends ActiveEntity {
 		}
 		if (attached) {
 			if (!active) {
-				levelBatch.M(tex, position.x, position.y);
+				levelBatch.M(tex, position.b, position.c);
 			} else {
 				if (!session.isGameOver()) {
-					float x = position.x;
-					float y = position.y;
+					float x = position.b;
+					float y = position.c;
 					levelBatch.M(mini, x, y + MainGame.scaledScreenWidth);
 					// Integer division truncates toward zero, and the +1 keeps the display from
 					// reaching 0. For example, 4,300 ms left shows 5, and once expired it shows 1.
 					int count = (int) ((expireTime - System.currentTimeMillis()) / 1000);
-					assets.font.m(levelBatch, Integer.toString(count + 1), x + mini.c() + 1, y + mini
-							.b() + MainGame.scaledScreenWidth - assets.font.p() - 1);
+					assets.numbersSmallFont.m(levelBatch, Integer.toString(count + 1), x + mini.c() + 1, y + mini
+							.b() + MainGame.scaledScreenWidth - assets.numbersSmallFont.p() - 1);
 				}
 			}
 		}

@@ -60,7 +60,7 @@ public class GameRenderer {
         this.settings = settings;
         // Starts one past the default character's idleRare.a(), so the first frames take the plain
         // idle branch instead of the rare one.
-        animTime = ((SlimeAnimations) assets.backdropLayer.get(ShopItem.DEFAULT)).idleRare.a() + 1;
+        animTime = ((SlimeAnimations) assets.slimeAnimationMap.get(ShopItem.DEFAULT)).idleRare.a() + 1;
         // Takes references from the session once; render never looks them up again.
         loadReferences();
 
@@ -140,7 +140,7 @@ public class GameRenderer {
     }
 
     private void drawAvatar(float delta) {
-        SlimeAnimations animations = assets.backdropLayer.get(avatar.getCharacter());
+        SlimeAnimations animations = assets.slimeAnimationMap.get(avatar.getCharacter());
 
         if (avatar.isSinking()) {
             // Up to three trail sprites spaced 31 apart; only those lower than the avatar's y are
@@ -219,15 +219,15 @@ public class GameRenderer {
 
     private void drawCharacterBody() {
         if (!avatar.isLaunched()) {
-            assets.particleEffects.updateStanding(avatar.getX(), avatar.getY(),
+            assets.wings.placeBoth(avatar.getX(), avatar.getY(),
                     avatar.getWidth(), avatar.getHeight(), avatar.rightward);
 
             if (avatar.isActive()) {
-                assets.particleEffects.drawStanding(batch);
+                assets.wings.drawLeft(batch);
             }
         } else {
-            assets.particleEffects.updateFlying(avatar.getX(), avatar.getY(),  avatar.getWidth(), avatar.getHeight());
-            assets.particleEffects.drawFlying(batch);
+            assets.wings.placeRight(avatar.getX(), avatar.getY(),  avatar.getWidth(), avatar.getHeight());
+            assets.wings.drawRight(batch);
         }
     }
 
@@ -315,14 +315,14 @@ public class GameRenderer {
         drawColumns();
 
         for (Pickup coin : session.getTrack().getEnemies()) {
-            if (coin.isVisible()) {
+            if (coin.isAttached()) {
                 batch.M(frames.c(delta), coin.getX(), coin.getY());
             }
         }
 
         for (LinePickupGroup group : session.getTrack().getMovers()) {
             for (Pickup coin : group.getPickups()) {
-                if (coin.isVisible()) {
+                if (coin.isAttached()) {
                     batch.M(frames.c(delta), coin.getX(), coin.getY());
                 }
             }
@@ -330,7 +330,7 @@ public class GameRenderer {
 
         if (session.getTrack().getTurret().anyAttached()) {
             for (Pickup coin : session.getTrack().getTurret().getPickups()) {
-                if (coin.isVisible()) {
+                if (coin.isAttached()) {
                     batch.M(frames.c(delta), coin.getX(), coin.getY());
                 }
             }
@@ -346,8 +346,8 @@ public class GameRenderer {
 
         if (!session.isGameOver()) {
             session.getHud().t(batch, 1);
-            layout.c(assets.scoreFont, ""+ session.getScore());
-            assets.scoreFont.o(batch, layout, (int)(session.getWeight() - layout.b / 2),
+            layout.c(assets.numbersFont, ""+ session.getScore());
+            assets.numbersFont.o(batch, layout, (int)(session.getWeight() - layout.b / 2),
                     MainGame.scaledScreenWidth + 6);
 
             if (powerup.isActive()) {
@@ -356,10 +356,10 @@ public class GameRenderer {
                     // Double points wins over banana, matching the multiplier in
                     // GameSession.addScore.
                     batch.M(assets.multiplier2x, (int)(session.getWeight() - layout.b / 2) - 19,
-                            MainGame.scaledScreenWidth + powerup.getWobbler().getOffset());
+                            MainGame.scaledScreenWidth + powerup.getWobbler().getBaseline());
                 } else if (session.getTrack().getRunner().isBanana()) {
                     batch.M(assets.multiplier3x, (int)(session.getWeight() - layout.b / 2) - 19,
-                            MainGame.scaledScreenWidth + powerup.getWobbler().getOffset());
+                            MainGame.scaledScreenWidth + powerup.getWobbler().getBaseline());
                 }
             }
 

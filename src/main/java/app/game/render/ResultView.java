@@ -24,14 +24,14 @@ public class ResultView extends LayerRenderer {
 
     public ResultView(GameSession trackLayer, Assets assets) {
         super(assets);
-        this.medal = trackLayer.getNormalPolicy().getPipeA();
-        this.score = trackLayer.getNormalPolicy().getBridgeLeft();
-        this.best = trackLayer.getNormalPolicy().getTopLeft();
-        this.retryButton = trackLayer.getNormalPolicy().getBottomLeft();
-        this.menuButton = trackLayer.getNormalPolicy().getCloud();
-        this.shareButton = trackLayer.getNormalPolicy().getTopRight();
-        this.rankBadge = trackLayer.getNormalPolicy().getPipeB();
-        this.coinCounter = trackLayer.getNormalPolicy().getBridgeRight();
+        this.medal = trackLayer.getNormalPolicy().getTopBorder();
+        this.score = trackLayer.getNormalPolicy().getBottomBorder();
+        this.best = trackLayer.getNormalPolicy().getLeftTopPanel();
+        this.retryButton = trackLayer.getNormalPolicy().getLeftBottomPanel();
+        this.menuButton = trackLayer.getNormalPolicy().getRightTopPanel();
+        this.shareButton = trackLayer.getNormalPolicy().getRightBottomPanel();
+        this.rankBadge = trackLayer.getNormalPolicy().getBottomBar();
+        this.coinCounter = trackLayer.getNormalPolicy().getKnob();
         // Centres a 450-high layout vertically. For example, a gameHeight of 800 gives 175.
         this.offsetY = MainGame.gameHeight / 2 - 225;
     }

@@ -131,15 +131,15 @@ public class GameSession {
             scale = 1;
         }
 
-        avatar = new Player(25f, 74f, 21, 24, 0f, scale, assets.particleEffects, assets.loadingHelper.audio);
-        sound = assets.loadingHelper.audio.sound;
+        avatar = new Player(25f, 74f, 21, 24, 0f, scale, assets.wings, assets.loadingHelper.player);
+        sound = assets.loadingHelper.player.slide;
         track = new ObstacleScreen(this, assets, analytics);
         easyPolicy = new MenuLayer(this);
         normalPolicy = new SideBorders();
         hardPolicy = new TrackLayer();
         // The score is set here and in restart because resetScore only clears coins.
         scoreText = g(String.valueOf(0));
-        hud = new CoinsAmount(assets.coinFont, assets.smallCoin);
+        hud = new CoinsAmount(assets.numbersSmallFont, assets.smallCoin);
         // Must follow the hud assignment, since resetScore writes to hud.
         resetScore();
         // Revival is offered only until the tutorial is marked finished.
@@ -187,7 +187,7 @@ public class GameSession {
                 avatar.setHookY(track.scale);
                 track.resume();
             }
-            avatar.lowerHook();
+            avatar.respawn();
         }
     }
 

@@ -34,7 +34,7 @@ public class MenuLayer implements Updatable {
     public void pause() {
         // Paused speed is half of the running speed. A track speed of 30 gives 20 running and 10
         // paused.
-        float s = (screen.getTrack().speed - 10.0f) / 2.0f;
+        float s = (screen.getTrack().scale - 10.0f) / 2.0f;
         this.panelTop.setVelocityY(s);
         this.panelBottom.setVelocityY(s);
         this.sliderA.setVelocityY(s);
@@ -44,7 +44,7 @@ public class MenuLayer implements Updatable {
 
     @Override
     public void resume() {
-        float s = screen.getTrack().speed - 10;
+        float s = screen.getTrack().scale - 10;
         this.panelTop.setVelocityY(s);
         this.panelBottom.setVelocityY(s);
         this.sliderA.setVelocityY(s);
@@ -78,9 +78,9 @@ public class MenuLayer implements Updatable {
         this.sliderB.update(deltaTime);
         this.sliderC.update(deltaTime);
         // Let the session handle a hit when the avatar's state calls for it
-        if (!screen.getAvatar().isDead() && screen.getAvatar().isActive()) {
-            if (screen.getAvatar().getState().isEnabled() &&
-                    screen.getAvatar().isInState(screen.getAvatar().getState(), 2)) {
+        if (!screen.getAvatar().isLaunched() && screen.getAvatar().isActive()) {
+            if (screen.getAvatar().getPlatform().isOccupied() &&
+                    screen.getAvatar().hitsPlatform(screen.getAvatar().getPlatform(), 2)) {
                 screen.onHit();
             }
         }
