@@ -1,0 +1,142 @@
+package game;
+
+import c.a.a.i;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
+import org.lwjgl.glfw.GLFW;
+import org.lwjgl.glfw.GLFWCursorPosCallback;
+import org.lwjgl.glfw.GLFWMouseButtonCallback;
+import stubs.DesktopAds;
+import stubs.DesktopGameServices;
+import stubs.DesktopPlatform;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Starts MainGame with the stand-ins in a real LWJGL3 window (one per test JVM), runs code on the
+ * game's thread and presses the mouse through GLFW's own callbacks, as a player's mouse does.
+ */
+public class GameHarness {
+    public static MainGame game;
+    public static DesktopAds ads;
+    public static DesktopGameServices services;
+
+    /** Starts the game on a fresh working directory state and waits for the main menu. */
+    public static MainGame start() throws Exception {
+        if (game != null) return game;
+        deleteTree(new File("prefs"));
+        deleteTree(new File("bin"));
+        ads = new DesktopAds();
+        services = new DesktopGameServices();
+        game = new MainGame(new DesktopPlatform(), ads, services);
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+        config.setWindowedMode(360, 640);
+        config.setPreferencesConfig(new File("prefs").getAbsolutePath() + "/", com.badlogic.gdx.Files.FileType.Absolute);
+        Thread thread = new Thread(() -> new Lwjgl3Application(game, config), "game");
+        thread.setDaemon(true);
+        thread.start();
+        waitUntil(() -> game.layoutManager != null && game.getScreen() == game.layoutManager, 30);
+        return game;
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) for (File child : children) deleteTree(child);
+        file.delete();
+    }
+
+    /** Runs the call on the game's thread between two frames and returns its result. */
+    public static <T> T onGame(Callable<T> call) throws Exception {
+        CompletableFuture<T> result = new CompletableFuture<>();
+        i.a.postRunnable(() -> {
+            try {
+                result.complete(call.call());
+            } catch (Throwable t) {
+                result.completeExceptionally(t);
+            }
+        });
+        return result.get(20, TimeUnit.SECONDS);
+    }
+
+    public static void run(Runnable action) throws Exception {
+        onGame(() -> {
+            action.run();
+            return null;
+        });
+    }
+
+    public static void waitUntil(BooleanSupplier condition, double seconds) throws Exception {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        while (System.nanoTime() < end) {
+            if (game != null && i.a != null && onGame(condition::getAsBoolean)) return;
+            Thread.sleep(20);
+        }
+        assertTrue("condition not reached in " + seconds + " s", false);
+    }
+
+    public static void frames(int count) throws Exception {
+        long target = onGame(() -> i.b.getFrameId()) + count;
+        waitUntil(() -> i.b.getFrameId() >= target, 20);
+    }
+
+    private static long window() {
+        return ((Lwjgl3Graphics) i.b).getWindow().getWindowHandle();
+    }
+
+    /** Moves the mouse to window pixel (x, y) through the window's own cursor callback. */
+    public static void move(int x, int y) throws Exception {
+        run(() -> {
+            long window = window();
+            GLFWCursorPosCallback callback = GLFW.glfwSetCursorPosCallback(window, null);
+            GLFW.glfwSetCursorPosCallback(window, callback);
+            callback.invoke(window, x, y);
+        });
+    }
+
+    private static void button(int action) throws Exception {
+        run(() -> {
+            long window = window();
+            GLFWMouseButtonCallback callback = GLFW.glfwSetMouseButtonCallback(window, null);
+            GLFW.glfwSetMouseButtonCallback(window, callback);
+            callback.invoke(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, action, 0);
+        });
+        frames(2);
+    }
+
+    public static void press(int x, int y) throws Exception {
+        move(x, y);
+        button(GLFW.GLFW_PRESS);
+    }
+
+    public static void release(int x, int y) throws Exception {
+        move(x, y);
+        button(GLFW.GLFW_RELEASE);
+    }
+
+    public static void tap(int x, int y) throws Exception {
+        press(x, y);
+        release(x, y);
+    }
+
+    /** Window pixel of the centre of an actor of the current stage. */
+    public static int[] centre(c.a.a.x.a.b_2 actor) throws Exception {
+        return onGame(() -> {
+            com.badlogic.gdx.math.n point = actor.localToStageCoordinates(
+                    new com.badlogic.gdx.math.n(actor.J() / 2, actor.z() / 2));
+            actor.H().stageToScreenCoordinates(point);
+            return new int[]{(int) point.b, (int) point.c};
+        });
+    }
+
+    public static void tap(c.a.a.x.a.b_2 actor) throws Exception {
+        int[] at = centre(actor);
+        tap(at[0], at[1]);
+    }
+}
