@@ -12,6 +12,9 @@ import stubs.DesktopGameServices;
 import stubs.DesktopPlatform;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -28,11 +31,20 @@ public class GameHarness {
     public static DesktopAds ads;
     public static DesktopGameServices services;
 
-    /** Starts the game on a fresh working directory state and waits for the main menu. */
+    /** Starts the game on a fresh working directory and waits for the main menu. */
     public static MainGame start() throws Exception {
+        return start(new Properties());
+    }
+
+    /** The same, with these preferences stored before the start, as a player's earlier runs would. */
+    public static MainGame start(Properties preferences) throws Exception {
         if (game != null) return game;
         deleteTree(new File("prefs"));
         deleteTree(new File("bin"));
+        new File("prefs").mkdirs();
+        try (OutputStream out = new FileOutputStream("prefs/slimeandspikes")) {
+            preferences.storeToXML(out, null);
+        }
         ads = new DesktopAds();
         services = new DesktopGameServices();
         game = new MainGame(new DesktopPlatform(), ads, services);
