@@ -14,6 +14,8 @@ import stubs.DesktopPlatform;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
@@ -150,5 +152,27 @@ public class GameHarness {
     public static void tap(c.a.a.x.a.b_2 actor) throws Exception {
         int[] at = centre(actor);
         tap(at[0], at[1]);
+    }
+
+    /** The actors of this class on the stage the game takes input from, parents before children. */
+    public static <T> List<T> actors(Class<T> type) throws Exception {
+        return onGame(() -> {
+            List<T> found = new ArrayList<>();
+            List<c.a.a.x.a.b_2> open = new ArrayList<>();
+            open.add(((c.a.a.x.a.h) i.d.getInputProcessor()).getRoot());
+            while (!open.isEmpty()) {
+                c.a.a.x.a.b_2 actor = open.remove(0);
+                if (type.isInstance(actor)) found.add(type.cast(actor));
+                int at = 0;
+                if (actor instanceof c.a.a.x.a.e) for (c.a.a.x.a.b_2 child : ((c.a.a.x.a.e) actor).getChildren()) open.add(at++, child);
+            }
+            return found;
+        });
+    }
+
+    /** The text button with this text on the current stage. */
+    public static c.a.a.x.a.k.r button(String text) throws Exception {
+        for (c.a.a.x.a.k.r b : actors(c.a.a.x.a.k.r.class)) if (b.getText().toString().equals(text)) return b;
+        throw new AssertionError("no button " + text);
     }
 }

@@ -1,0 +1,36 @@
+package game;
+
+import app.pause.CoinsAmount;
+import app.pause.ImagePair;
+import org.junit.Test;
+
+import java.util.List;
+
+import static game.GameHarness.*;
+import static org.junit.Assert.*;
+
+public class MainMenuTest {
+    @Test
+    public void buttonsOpenTheirScreensOnlyWhenReleasedOverThemIconsReachTheServicesCoinsShowOnEachShow() throws Exception {
+        start();
+        CoinsAmount coins = actors(CoinsAmount.class).get(0);
+        assertEquals(0, (int) onGame(coins::getAmount));
+        run(() -> game.scoreboard.addCoins(25));
+        Object[][] buttons = {{"SETTINGS", game.inputHandler}, {"SHOP", game.audioManager}, {"START GAME", game.gameScene}};
+        for (Object[] b : buttons) {
+            int[] at = centre(button((String) b[0]));
+            press(at[0], at[1]);
+            release(2, 2);
+            assertSame(b[0] + " released elsewhere", game.layoutManager, onGame(game::getScreen));
+            tap(at[0], at[1]);
+            assertSame("" + b[0], b[1], onGame(game::getScreen));
+            run(() -> game.g(game.layoutManager));
+            assertEquals(25, (int) onGame(coins::getAmount));
+        }
+        List<ImagePair> icons = actors(ImagePair.class);
+        tap(icons.get(0));
+        assertEquals("showAchievements", services.calls.get(services.calls.size() - 1));
+        tap(icons.get(1));
+        assertEquals("showLeaderboard", services.calls.get(services.calls.size() - 1));
+    }
+}
