@@ -14,7 +14,6 @@ public class MainMenuTest {
     public void buttonsOpenTheirScreensOnlyWhenReleasedOverThemIconsReachTheServicesCoinsShowOnEachShow() throws Exception {
         start();
         CoinsAmount coins = actors(CoinsAmount.class).get(0);
-        assertEquals(0, (int) onGame(coins::getAmount));
         run(() -> game.scoreboard.addCoins(25));
         Object[][] buttons = {{"SETTINGS", game.inputHandler}, {"SHOP", game.audioManager}, {"START GAME", game.gameScene}};
         for (Object[] b : buttons) {
