@@ -151,4 +151,34 @@ public class GameHarness {
         int[] at = centre(actor);
         tap(at[0], at[1]);
     }
+
+    /** Every actor of the stage that takes the input now, each parent before its children. */
+    public static java.util.List<c.a.a.x.a.b_2> actors() throws Exception {
+        return onGame(() -> {
+            java.util.List<c.a.a.x.a.b_2> all = new java.util.ArrayList<>();
+            for (c.a.a.x.a.b_2 actor : ((c.a.a.x.a.h) i.d.getInputProcessor()).j0()) collect(actor, all);
+            return all;
+        });
+    }
+
+    private static void collect(c.a.a.x.a.b_2 actor, java.util.List<c.a.a.x.a.b_2> all) {
+        all.add(actor);
+        if (actor instanceof c.a.a.x.a.e)
+            for (c.a.a.x.a.b_2 child : ((c.a.a.x.a.e) actor).getChildren()) collect(child, all);
+    }
+
+    /** The label reading this text on the stage that takes the input (a press on it reaches its button). */
+    public static c.a.a.x.a.b_2 label(String text) throws Exception {
+        for (c.a.a.x.a.b_2 actor : actors())
+            if (actor instanceof c.a.a.x.a.k.i && ((c.a.a.x.a.k.i) actor).v0().toString().equals(text)) return actor;
+        throw new AssertionError("no label " + text);
+    }
+
+    /** A private field of one of the game's objects, e.g. a screen's button. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
 }

@@ -1,0 +1,129 @@
+package app.screens;
+
+import app.animation.SlimeAnimations;
+import app.pause.CoinsAmount;
+import app.pause.FloatingText;
+import app.shop.FreeCoinsPanel;
+import app.shop.ProgressStore;
+import c.a.a.x.a.b_2;
+import c.a.a.x.a.k.a_2;
+import c.a.a.x.a.k.i;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import static app.model.item.ShopItem.*;
+import static game.GameHarness.*;
+import static org.junit.Assert.*;
+
+/** One game for all: each test opens the shop from the menu on the progress the tests before it left (by name). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ShopTest {
+    private static ShopScreen shop;
+
+    private static void open(int addedCoins) throws Exception {
+        shop = start().audioManager;
+        run(() -> game.scoreboard.addCoins(addedCoins));
+        tap(label("SHOP"));
+        Thread.sleep(1000); // the arrows and the price tag slide in
+    }
+
+    private static void tapShop(String button) throws Exception {
+        tap((b_2) field(shop, button));
+    }
+
+    private static <T> T tag(String field) throws Exception {
+        return field(field(shop, "priceTag"), field);
+    }
+
+    private static int coins() throws Exception {
+        return onGame(() -> game.scoreboard.getProgress().getCoins());
+    }
+
+    private static int counter() throws Exception {
+        Thread.sleep(700); // the counter ticks for half a second
+        return onGame(() -> ((CoinsAmount) field(shop, "coinLabel")).getAmount());
+    }
+
+    private static ProgressStore saved() throws Exception {
+        return onGame(ProgressStore::new);
+    }
+
+    @Test
+    public void buyingWithEnoughCoinsSpendsOwnsAndSavesAndBackKeepsTheSkin() throws Exception {
+        open(300);
+        tapShop("nextButton");
+        tap(label("BUY"));
+        assertEquals(50, coins());
+        assertEquals(50, counter());
+        assertTrue(services.calls.contains("onItemPurchased ANGEL"));
+        assertFalse(services.calls.contains("onAllItemsOwned"));
+        assertEquals(50, saved().getProgress().getCoins());
+        assertTrue(saved().owns(ANGEL));
+        tap(label("BACK"));
+        assertSame(game.layoutManager, onGame(game::getScreen));
+        assertEquals(ANGEL, saved().getProgress().getSelected());
+    }
+
+    @Test
+    public void freeCoinsButtonRegistersForTheRewardWhichAddsCoins() throws Exception {
+        open(0);
+        tapShop("nextButton"); // MOON_SHARD for 500 of 50 coins
+        a_2 buy = tag("buyButton");
+        assertTrue(onGame(buy::p1));
+        tap(((FreeCoinsPanel) field(shop, "previewPanel")).getCoinIcons());
+        run(() -> ads.deliverReward(450));
+        assertEquals(500, coins());
+        assertEquals(500, counter());
+        assertEquals(500, saved().getProgress().getCoins());
+        assertFalse(onGame(buy::p1));
+        tap(label("BACK"));
+    }
+
+    @Test
+    public void refusedBuyKeepsCoinsAddsTheTextEachTapAndBackKeepsTheOwnedSelection() throws Exception {
+        open(0);
+        tapShop("nextButton");
+        tapShop("nextButton");
+        tapShop("nextButton"); // MIDAS for 750 of 500 coins
+        tap(label("BUY"));
+        tap(label("BUY"));
+        assertEquals(2, actors().stream().filter(a -> a instanceof FloatingText
+                && ((FloatingText) a).v0().toString().equals("NOT ENOUGH COINS")).count());
+        assertEquals(500, coins());
+        assertFalse(saved().owns(MIDAS));
+        tap(label("BACK"));
+        assertEquals(DEFAULT, saved().getProgress().getSelected());
+    }
+
+    @Test
+    public void pagingStartsAtTheSelectedSkinAndWrapsAtBothEnds() throws Exception {
+        open(0);
+        i name = tag("nameLabel");
+        assertEquals("ANGEL", onGame(() -> name.v0().toString()));
+        tapShop("prevButton");
+        tapShop("prevButton");
+        assertEquals("ARISTOCRAT", onGame(() -> name.v0().toString()));
+        assertEquals("1500", onGame(() -> ((i) tag("priceLabel")).v0().toString()));
+        assertTrue(onGame(() -> ((a_2) tag("buyButton")).R()));
+        assertSame(((SlimeAnimations) game.assets.slimeAnimationMap.get(ARISTOCRAT)).shopIdle,
+                field(field(shop, "preview"), "startFrames"));
+        tapShop("nextButton");
+        assertEquals("SLIME", onGame(() -> name.v0().toString()));
+        assertFalse(onGame(() -> ((a_2) tag("buyButton")).R()));
+        tap(label("BACK"));
+    }
+
+    @Test
+    public void whenEverySkinIsOwnedTheGameServicesAreTold() throws Exception {
+        open(3250);
+        tapShop("nextButton"); // ANGEL, owned since the first test
+        for (int k = 0; k < 4; k++) {
+            assertFalse(services.calls.contains("onAllItemsOwned"));
+            tapShop("nextButton");
+            tap(label("BUY"));
+        }
+        assertEquals(0, coins());
+        assertTrue(services.calls.contains("onAllItemsOwned"));
+    }
+}
