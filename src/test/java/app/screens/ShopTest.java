@@ -25,7 +25,8 @@ public class ShopTest {
         shop = start().audioManager;
         run(() -> game.scoreboard.addCoins(addedCoins));
         tap(label("SHOP"));
-        Thread.sleep(1000); // the arrows and the price tag slide in
+        b_2 tag = field(shop, "priceTag"), prev = field(shop, "prevButton"), next = field(shop, "nextButton");
+        waitUntil(() -> !tag.hasActions() && !prev.hasActions() && !next.hasActions(), 20); // they slide in
     }
 
     private static void tapShop(String button) throws Exception {
@@ -41,8 +42,9 @@ public class ShopTest {
     }
 
     private static int counter() throws Exception {
-        Thread.sleep(700); // the counter ticks for half a second
-        return onGame(() -> ((CoinsAmount) field(shop, "coinLabel")).getAmount());
+        CoinsAmount counter = field(shop, "coinLabel");
+        waitUntil(() -> !counter.hasActions(), 20); // it ticks
+        return onGame(counter::getAmount);
     }
 
     private static ProgressStore saved() throws Exception {
