@@ -1,0 +1,88 @@
+package app.screens;
+
+import app.game.render.PanelRenderer;
+import app.game.render.ResultView;
+import app.game.render.SceneRenderer;
+import app.game.session.GameSession.Difficulty;
+import app.pause.CounterCell;
+import c.a.a.x.a.b_2;
+import com.badlogic.gdx.utils.c_2;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import java.io.FileInputStream;
+import java.util.Collections;
+import java.util.Properties;
+
+import static app.game.session.GameSession.Difficulty.*;
+import static game.GameHarness.*;
+import static org.junit.Assert.*;
+
+/** One game for all: each test opens the screen from the menu on the preferences the tests before it left (by name). */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DifficultyTest {
+    private static void open(Difficulty level, int best) throws Exception {
+        start();
+        run(() -> game.playerData.setItemValue(c_2.g(String.valueOf(best)), level));
+        tap(label("START GAME"));
+    }
+
+    private static CounterCell button(String name) throws Exception {
+        return field(game.gameScene, name);
+    }
+
+    private static Properties stored() throws Exception {
+        Properties stored = new Properties();
+        try (FileInputStream in = new FileInputStream("prefs/slimeandspikes")) {
+            stored.loadFromXML(in);
+        }
+        return stored;
+    }
+
+    @Test
+    public void bestOf500OnEasyUnlocksNormalOnTheNextShowAndTheShowAfterDropsTheCounter() throws Exception {
+        open(EASY, 500);
+        CounterCell normal = button("normalButton");
+        assertTrue(services.calls.contains("onItemSelected NORMAL"));
+        assertEquals("true", stored().getProperty("NORMAL_UNLOCKED"));
+        label("500/500");
+        waitUntil(() -> !normal.p1(), 20); // opens when the pulse ends
+        tap(label("BACK"));
+        tap(label("START GAME"));
+        assertFalse(actors().stream().anyMatch(a -> a instanceof c.a.a.x.a.k.i
+                && ((c.a.a.x.a.k.i) a).v0().toString().equals("500/500")));
+        assertEquals(1, Collections.frequency(services.calls, "onItemSelected NORMAL"));
+        tap(label("BACK"));
+    }
+
+    @Test
+    public void lowerBestKeepsTheLevelLockedWithItsCounter() throws Exception {
+        open(NORMAL, 799);
+        label("799/800");
+        tap(button("hardButton"));
+        assertSame(game.gameScene, onGame(game::getScreen));
+        assertFalse(services.calls.contains("onItemSelected HARD"));
+        assertNull(stored().getProperty("HARD_UNLOCKED"));
+        tap(label("BACK"));
+    }
+
+    @Test
+    public void startsEachDifficultyInItsWorld() throws Exception {
+        open(NORMAL, 800);
+        CounterCell normal = button("normalButton"), hard = button("hardButton");
+        b_2 easy = actors().stream().filter(a -> a instanceof CounterCell && a != normal && a != hard).findFirst().get();
+        Object[][] runs = {{easy, EASY, PanelRenderer.class, "world1Spikes"},
+                {normal, NORMAL, ResultView.class, "world2Spikes"}, {hard, HARD, SceneRenderer.class, "world3Spikes"}};
+        for (Object[] expected : runs) {
+            run(() -> game.g(game.gameScene));
+            waitUntil(() -> !hard.p1(), 20); // HARD opens when its pulse ends
+            tap((b_2) expected[0]);
+            frames(3);
+            assertSame(game.sceneManager, onGame(game::getScreen));
+            assertEquals(expected[1], game.sceneManager.getPlayer().getDifficulty());
+            assertTrue(((Class<?>) expected[2]).isInstance(field(field(game.sceneManager, "backgroundRenderer"), "background")));
+            assertSame(field(game.assets, (String) expected[3]), game.assets.spikes);
+        }
+    }
+}
