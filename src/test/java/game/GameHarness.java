@@ -175,4 +175,18 @@ public class GameHarness {
         for (c.a.a.x.a.k.r b : actors(c.a.a.x.a.k.r.class)) if (b.getText().toString().equals(text)) return b;
         throw new AssertionError("no button " + text);
     }
+
+    /** The label reading this text on the stage that takes the input (a press on it reaches its button). */
+    public static c.a.a.x.a.k.i label(String text) throws Exception {
+        for (c.a.a.x.a.k.i l : actors(c.a.a.x.a.k.i.class)) if (l.v0().toString().equals(text)) return l;
+        throw new AssertionError("no label " + text);
+    }
+
+    /** A private field of one of the game's objects, e.g. a screen's button. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
 }
