@@ -6,6 +6,9 @@ import app.game.session.GameSession;
 import game.GameContext;
 
 public class DesktopPlatform implements GameContext {
+    /** The last share the game asked for, kept for the tests. */
+    public String shared;
+
     @Override
     public int getScreenWidth() {
         return 0;
@@ -14,5 +17,6 @@ public class DesktopPlatform implements GameContext {
     @Override
     public void showLayer(GameSession.Difficulty difficulty, int baseScore) {
         System.out.println("platform: share " + difficulty + " score " + baseScore);
+        shared = difficulty + " " + baseScore;
     }
 }

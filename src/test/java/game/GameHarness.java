@@ -151,4 +151,44 @@ public class GameHarness {
         int[] at = centre(actor);
         tap(at[0], at[1]);
     }
+
+    /** The first actor, depth-first, of the stage taking the input that the test accepts, or null (game thread). */
+    public static c.a.a.x.a.b_2 find(java.util.function.Predicate<c.a.a.x.a.b_2> test) {
+        return i.d.getInputProcessor() instanceof c.a.a.x.a.h ? find(((c.a.a.x.a.h) i.d.getInputProcessor()).j0(), test) : null;
+    }
+
+    private static c.a.a.x.a.b_2 find(com.badlogic.gdx.utils.a_2<c.a.a.x.a.b_2> actors, java.util.function.Predicate<c.a.a.x.a.b_2> test) {
+        for (c.a.a.x.a.b_2 actor : actors) {
+            c.a.a.x.a.b_2 found = test.test(actor) ? actor
+                    : actor instanceof c.a.a.x.a.e ? find(((c.a.a.x.a.e) actor).getChildren(), test) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    public static java.util.function.Predicate<c.a.a.x.a.b_2> text(String text) {
+        return a -> a instanceof c.a.a.x.a.k.r && text.contentEquals(((c.a.a.x.a.k.r) a).getText());
+    }
+
+    /** The text button with this text on the stage taking the input. */
+    public static c.a.a.x.a.b_2 button(String text) throws Exception {
+        return onGame(() -> find(text(text)));
+    }
+
+    /** Starts an EASY run as a player does: START GAME on the main menu, then EASY. */
+    public static void startEasy() throws Exception {
+        tap(button("START GAME"));
+        tap(onGame(() -> find(a -> a instanceof c.a.a.x.a.k.g && ((c.a.a.x.a.k.g) a).y1().imageUp == game.assets.easyButton)));
+    }
+
+    /** Iconifies or restores the window through its own iconify callback, as the desktop does. */
+    public static void iconify(boolean iconified) throws Exception {
+        run(() -> {
+            long window = window();
+            org.lwjgl.glfw.GLFWWindowIconifyCallback callback = GLFW.glfwSetWindowIconifyCallback(window, null);
+            GLFW.glfwSetWindowIconifyCallback(window, callback);
+            callback.invoke(window, iconified);
+        });
+        frames(2);
+    }
 }

@@ -1,0 +1,85 @@
+package app.pause;
+
+import app.audio.GameInputProcessor;
+import app.game.session.GameSession;
+import app.screens.MainMenuScreen;
+import app.shop.ProgressStore;
+import game.entity.Platform;
+import org.junit.Test;
+import stubs.DesktopPlatform;
+
+import java.io.FileInputStream;
+import java.util.Properties;
+
+import static game.GameHarness.*;
+import static org.junit.Assert.*;
+
+public class GameOverTest {
+    static GameSession run;
+
+    /** Charges until the flight ends on the middle of the other wall's third platform, then lets go. */
+    static void jumpAcross() throws Exception {
+        Platform target = run.getTrack().getBottomItems().get(2);
+        // The slime crosses in 0.46 s, rising 0.4 x charge per second against the platforms.
+        float charge = onGame(() -> (run.getAvatar().getY() + 12 - target.getY() - target.getHeight() / 2f) / 0.184f);
+        press(90, 300);
+        waitUntil(() -> run.getAvatar().getSpeed() >= charge, 5);
+        release(90, 300);
+        waitUntil(() -> !run.getAvatar().isLaunched(), 5);
+    }
+
+    /** Lets the slime ride its platform off the screen and waits for the game-over panel. */
+    static void fall() throws Exception {
+        waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
+    }
+
+    /** Starts the game for a player who has done the tutorial, and a run unless one is on. */
+    static void begin() throws Exception {
+        Properties stored = new Properties();
+        stored.setProperty("tutorialFinished", "true");
+        start(stored);
+        if (onGame(() -> game.getScreen()) instanceof MainMenuScreen) startEasy();
+        run = game.sceneManager.getPlayer();
+    }
+
+    @Test
+    public void aRunEndingWithANewBestStoresItCreditsTheCoinsAndOffersShareTryAgainAndMainMenu() throws Exception {
+        begin();
+        jumpAcross();
+        run(run::collectCoin);
+        int score = onGame(run::getScore);
+        int coins = onGame(() -> game.scoreboard.getProgress().getCoins() + run.getHud().getAmount());
+        assertTrue(score > 0);
+        fall();
+        assertTrue(onGame(run::isNewHighScore));
+        assertEquals(coins, (int) onGame(() -> new ProgressStore().getProgress().getCoins()));
+        Properties saved = new Properties();
+        saved.loadFromXML(new FileInputStream("prefs/slimeandspikes"));
+        assertEquals("" + score, com.badlogic.gdx.utils.c_2.c(saved.getProperty("EASY")));
+        assertTrue(services.calls.contains("onItemCollected EASY " + score));
+
+        tap(onGame(() -> find(a -> a instanceof ImagePair)));
+        assertEquals("EASY " + score, ((DesktopPlatform) game.platform).shared);
+
+        tap(button("TRY AGAIN"));
+        assertTrue(onGame(() -> run.isRunning() && run.getScore() == 0 && !run.isNewHighScore()));
+        assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
+        fall();
+        assertFalse(onGame(run::isNewHighScore));
+        assertEquals(score, (int) onGame(() -> game.playerData.getItemLevel(GameSession.Difficulty.EASY)));
+        tap(button("MAIN MENU"));
+        assertTrue(onGame(() -> game.getScreen()) instanceof MainMenuScreen);
+    }
+
+    @Test
+    public void everyFifthDeathAsksForOneInterstitial() throws Exception {
+        begin();
+        while (onGame(() -> run.getAvatar().getBounceCount()) < 5) {
+            fall();
+            assertEquals(run.getAvatar().getBounceCount() / 5, ads.getInterstitials());
+            tap(button("TRY AGAIN"));
+        }
+        frames(30);
+        assertEquals(1, ads.getInterstitials());
+    }
+}

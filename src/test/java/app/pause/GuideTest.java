@@ -1,0 +1,36 @@
+package app.pause;
+
+import app.audio.GameInputProcessor;
+import app.game.session.GameSession;
+import game.MainGame;
+import org.junit.Test;
+
+import static game.GameHarness.*;
+import static org.junit.Assert.*;
+
+public class GuideTest {
+    @Test
+    public void aNewPlayerGetsTheGuideAgainEveryFourthDeathAndOkStartsTheRun() throws Exception {
+        start();
+        startEasy();
+        GameSession run = game.sceneManager.getPlayer();
+        float y = onGame(() -> run.getAvatar().getY());
+        iconify(true);
+        iconify(false);
+        frames(30);
+        assertEquals(y, onGame(() -> run.getAvatar().getY()), 0);
+        assertFalse(onGame(run::isPaused));
+        c.a.a.x.a.b_2 ok = button("OK");
+
+        tap(ok);
+        frames(60);
+        assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
+        assertTrue(onGame(() -> run.getAvatar().getY()) > y + 5);
+        assertTrue(onGame(() -> ok.M() > MainGame.gameHeight));
+        for (int death = 1; death <= 4; death++) {
+            waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
+            tap(button("TRY AGAIN"));
+            assertEquals(death == 4, button("OK") != null);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.pause;
+
+import app.audio.GameInputProcessor;
+import app.game.session.GameSession;
+import org.junit.Test;
+
+import java.util.Properties;
+
+import static game.GameHarness.*;
+import static org.junit.Assert.*;
+
+public class PauseTest {
+    @Test
+    public void theAppPausingDuringARunShowsThePausePanelAndResumeContinuesTheRun() throws Exception {
+        Properties stored = new Properties();
+        stored.setProperty("tutorialFinished", "true");
+        start(stored);
+        startEasy();
+        GameSession run = game.sceneManager.getPlayer();
+        iconify(true);
+        iconify(false);
+        float y = onGame(() -> run.getAvatar().getY());
+        float platformY = onGame(() -> run.getTrack().getTopItems().get(2).getY());
+        frames(30);
+        assertTrue(onGame(run::isPaused));
+        assertEquals(y, onGame(() -> run.getAvatar().getY()), 0);
+        assertEquals(platformY, onGame(() -> run.getTrack().getTopItems().get(2).getY()), 0);
+
+        tap(button("RESUME"));
+        frames(30);
+        assertTrue(onGame(run::isRunning));
+        assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
+        assertTrue(onGame(() -> run.getAvatar().getY()) > y + 5);
+        assertTrue(onGame(() -> run.getTrack().getTopItems().get(2).getY()) > platformY + 5);
+    }
+}
