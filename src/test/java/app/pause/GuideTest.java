@@ -5,12 +5,15 @@ import app.game.session.GameSession;
 import game.MainGame;
 import org.junit.Test;
 
+import java.io.FileInputStream;
+import java.util.Properties;
+
 import static game.GameHarness.*;
 import static org.junit.Assert.*;
 
 public class GuideTest {
     @Test
-    public void aNewPlayerGetsTheGuideAgainEveryFourthDeathAndOkStartsTheRun() throws Exception {
+    public void aNewPlayerGetsTheGuideEveryFourthDeathUntilARunScoresOverTenAndOkStartsTheRun() throws Exception {
         start();
         startEasy();
         GameSession run = game.sceneManager.getPlayer();
@@ -32,5 +35,13 @@ public class GuideTest {
             tap(button("TRY AGAIN"));
             assertEquals(death == 4, button("OK") != null);
         }
+        // A run scoring over 10 (a landing 110 higher scores 11) finishes the tutorial, kept.
+        tap(button("OK"));
+        run(() -> run.addScore(-110));
+        waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
+        Properties saved = new Properties();
+        saved.loadFromXML(new FileInputStream("prefs/slimeandspikes"));
+        assertEquals("true", saved.getProperty("tutorialFinished"));
+        assertFalse(onGame(run::isRevivable));
     }
 }

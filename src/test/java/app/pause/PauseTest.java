@@ -17,6 +17,8 @@ public class PauseTest {
         start(stored);
         startEasy();
         GameSession run = game.sceneManager.getPlayer();
+        long expiry = onGame(() -> run.getTrack().getRunner().getExpireTime());
+        long pausedAt = System.currentTimeMillis();
         iconify(true);
         iconify(false);
         float y = onGame(() -> run.getAvatar().getY());
@@ -27,6 +29,10 @@ public class PauseTest {
         assertEquals(platformY, onGame(() -> run.getTrack().getTopItems().get(2).getY()), 0);
 
         tap(button("RESUME"));
+        long pausedFor = System.currentTimeMillis() - pausedAt;
+        // A power-up's end moves on by the time spent paused.
+        long moved = onGame(() -> run.getTrack().getRunner().getExpireTime()) - expiry;
+        assertTrue(moved + " of " + pausedFor, moved <= pausedFor && moved > pausedFor - 300);
         frames(30);
         assertTrue(onGame(run::isRunning));
         assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
