@@ -15,17 +15,17 @@ import static game.GameHarness.*;
 import static org.junit.Assert.*;
 
 public class GameOverTest {
-    static GameSession run;
+    static GameSession session;
 
     /** Charges until the flight ends on the middle of the other wall's third platform, then lets go. */
     static void jumpAcross() throws Exception {
-        Platform target = run.getTrack().getBottomItems().get(2);
+        Platform target = session.getTrack().getBottomItems().get(2);
         // The slime crosses in 0.46 s, rising 0.4 x charge per second against the platforms.
-        float charge = onGame(() -> (run.getAvatar().getY() + 12 - target.getY() - target.getHeight() / 2f) / 0.184f);
+        float charge = onGame(() -> (session.getAvatar().getY() + 12 - target.getY() - target.getHeight() / 2f) / 0.184f);
         press(90, 300);
-        waitUntil(() -> run.getAvatar().getSpeed() >= charge, 5);
+        waitUntil(() -> session.getAvatar().getSpeed() >= charge, 5);
         release(90, 300);
-        waitUntil(() -> !run.getAvatar().isLaunched(), 5);
+        waitUntil(() -> !session.getAvatar().isLaunched(), 5);
     }
 
     /** Lets the slime ride its platform off the screen and waits for the game-over panel. */
@@ -39,19 +39,19 @@ public class GameOverTest {
         stored.setProperty("tutorialFinished", "true");
         start(stored);
         if (onGame(() -> game.getScreen()) instanceof MainMenuScreen) startEasy();
-        run = game.sceneManager.getPlayer();
+        session = game.sceneManager.getPlayer();
     }
 
     @Test
     public void aRunEndingWithANewBestStoresItCreditsTheCoinsAndOffersShareTryAgainAndMainMenu() throws Exception {
         begin();
         jumpAcross();
-        run(run::collectCoin);
-        int score = onGame(run::getScore);
-        int coins = onGame(() -> game.scoreboard.getProgress().getCoins() + run.getHud().getAmount());
+        run(session::collectCoin);
+        int score = onGame(session::getScore);
+        int coins = onGame(() -> game.scoreboard.getProgress().getCoins() + session.getHud().getAmount());
         assertTrue(score > 0);
         fall();
-        assertTrue(onGame(run::isNewHighScore));
+        assertTrue(onGame(session::isNewHighScore));
         assertEquals(coins, (int) onGame(() -> new ProgressStore().getProgress().getCoins()));
         Properties saved = new Properties();
         saved.loadFromXML(new FileInputStream("prefs/slimeandspikes"));
@@ -62,10 +62,10 @@ public class GameOverTest {
         assertEquals("EASY " + score, ((DesktopPlatform) game.platform).shared);
 
         tap(button("TRY AGAIN"));
-        assertTrue(onGame(() -> run.isRunning() && run.getScore() == 0 && !run.isNewHighScore()));
+        assertTrue(onGame(() -> session.isRunning() && session.getScore() == 0 && !session.isNewHighScore()));
         assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
         fall();
-        assertFalse(onGame(run::isNewHighScore));
+        assertFalse(onGame(session::isNewHighScore));
         assertEquals(score, (int) onGame(() -> game.playerData.getItemLevel(GameSession.Difficulty.EASY)));
         tap(button("MAIN MENU"));
         assertTrue(onGame(() -> game.getScreen()) instanceof MainMenuScreen);
@@ -74,9 +74,9 @@ public class GameOverTest {
     @Test
     public void everyFifthDeathAsksForOneInterstitial() throws Exception {
         begin();
-        while (onGame(() -> run.getAvatar().getBounceCount()) < 5) {
+        while (onGame(() -> session.getAvatar().getBounceCount()) < 5) {
             fall();
-            assertEquals(run.getAvatar().getBounceCount() / 5, ads.getInterstitials());
+            assertEquals(session.getAvatar().getBounceCount() / 5, ads.getInterstitials());
             tap(button("TRY AGAIN"));
         }
         frames(30);

@@ -16,19 +16,19 @@ public class GuideTest {
     public void aNewPlayerGetsTheGuideEveryFourthDeathUntilARunScoresOverTenAndOkStartsTheRun() throws Exception {
         start();
         startEasy();
-        GameSession run = game.sceneManager.getPlayer();
-        float y = onGame(() -> run.getAvatar().getY());
+        GameSession session = game.sceneManager.getPlayer();
+        float y = onGame(() -> session.getAvatar().getY());
         iconify(true);
         iconify(false);
         frames(30);
-        assertEquals(y, onGame(() -> run.getAvatar().getY()), 0);
-        assertFalse(onGame(run::isPaused));
+        assertEquals(y, onGame(() -> session.getAvatar().getY()), 0);
+        assertFalse(onGame(session::isPaused));
         c.a.a.x.a.b_2 ok = button("OK");
 
         tap(ok);
         frames(60);
         assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
-        assertTrue(onGame(() -> run.getAvatar().getY()) > y + 5);
+        assertTrue(onGame(() -> session.getAvatar().getY()) > y + 5);
         assertTrue(onGame(() -> ok.M() > MainGame.gameHeight));
         for (int death = 1; death <= 4; death++) {
             waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
@@ -37,11 +37,11 @@ public class GuideTest {
         }
         // A run scoring over 10 (a landing 110 higher scores 11) finishes the tutorial, kept.
         tap(button("OK"));
-        run(() -> run.addScore(-110));
+        run(() -> session.addScore(-110));
         waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
         Properties saved = new Properties();
         saved.loadFromXML(new FileInputStream("prefs/slimeandspikes"));
         assertEquals("true", saved.getProperty("tutorialFinished"));
-        assertFalse(onGame(run::isRevivable));
+        assertFalse(onGame(session::isRevivable));
     }
 }

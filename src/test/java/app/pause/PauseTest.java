@@ -16,27 +16,27 @@ public class PauseTest {
         stored.setProperty("tutorialFinished", "true");
         start(stored);
         startEasy();
-        GameSession run = game.sceneManager.getPlayer();
-        long expiry = onGame(() -> run.getTrack().getRunner().getExpireTime());
+        GameSession session = game.sceneManager.getPlayer();
+        long expiry = onGame(() -> session.getTrack().getRunner().getExpireTime());
         long pausedAt = System.currentTimeMillis();
         iconify(true);
         iconify(false);
-        float y = onGame(() -> run.getAvatar().getY());
-        float platformY = onGame(() -> run.getTrack().getTopItems().get(2).getY());
+        float y = onGame(() -> session.getAvatar().getY());
+        float platformY = onGame(() -> session.getTrack().getTopItems().get(2).getY());
         frames(30);
-        assertTrue(onGame(run::isPaused));
-        assertEquals(y, onGame(() -> run.getAvatar().getY()), 0);
-        assertEquals(platformY, onGame(() -> run.getTrack().getTopItems().get(2).getY()), 0);
+        assertTrue(onGame(session::isPaused));
+        assertEquals(y, onGame(() -> session.getAvatar().getY()), 0);
+        assertEquals(platformY, onGame(() -> session.getTrack().getTopItems().get(2).getY()), 0);
 
         tap(button("RESUME"));
         long pausedFor = System.currentTimeMillis() - pausedAt;
         // A power-up's end moves on by the time spent paused.
-        long moved = onGame(() -> run.getTrack().getRunner().getExpireTime()) - expiry;
+        long moved = onGame(() -> session.getTrack().getRunner().getExpireTime()) - expiry;
         assertTrue(moved + " of " + pausedFor, moved <= pausedFor && moved > pausedFor - 300);
         frames(30);
-        assertTrue(onGame(run::isRunning));
+        assertTrue(onGame(session::isRunning));
         assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
-        assertTrue(onGame(() -> run.getAvatar().getY()) > y + 5);
-        assertTrue(onGame(() -> run.getTrack().getTopItems().get(2).getY()) > platformY + 5);
+        assertTrue(onGame(() -> session.getAvatar().getY()) > y + 5);
+        assertTrue(onGame(() -> session.getTrack().getTopItems().get(2).getY()) > platformY + 5);
     }
 }
