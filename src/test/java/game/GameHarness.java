@@ -159,7 +159,7 @@ public class GameHarness {
         return onGame(() -> {
             List<T> found = new ArrayList<>();
             List<c.a.a.x.a.b_2> open = new ArrayList<>();
-            open.add(((c.a.a.x.a.h) i.d.getInputProcessor()).getRoot());
+            if (i.d.getInputProcessor() instanceof c.a.a.x.a.h) open.add(((c.a.a.x.a.h) i.d.getInputProcessor()).getRoot());
             while (!open.isEmpty()) {
                 c.a.a.x.a.b_2 actor = open.remove(0);
                 if (type.isInstance(actor)) found.add(type.cast(actor));
@@ -170,10 +170,10 @@ public class GameHarness {
         });
     }
 
-    /** The text button with this text on the current stage. */
+    /** The text button with this text on the current stage, or null. */
     public static c.a.a.x.a.k.r button(String text) throws Exception {
         for (c.a.a.x.a.k.r b : actors(c.a.a.x.a.k.r.class)) if (b.getText().toString().equals(text)) return b;
-        throw new AssertionError("no button " + text);
+        return null;
     }
 
     /** The label reading this text on the stage that takes the input (a press on it reaches its button). */
@@ -188,5 +188,38 @@ public class GameHarness {
         java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(owner);
+    /** The first actor, depth-first, of the stage taking the input that the test accepts, or null (game thread). */
+    public static c.a.a.x.a.b_2 find(java.util.function.Predicate<c.a.a.x.a.b_2> test) {
+        return i.d.getInputProcessor() instanceof c.a.a.x.a.h ? find(((c.a.a.x.a.h) i.d.getInputProcessor()).j0(), test) : null;
+    }
+
+    private static c.a.a.x.a.b_2 find(com.badlogic.gdx.utils.a_2<c.a.a.x.a.b_2> actors, java.util.function.Predicate<c.a.a.x.a.b_2> test) {
+        for (c.a.a.x.a.b_2 actor : actors) {
+            c.a.a.x.a.b_2 found = test.test(actor) ? actor
+                    : actor instanceof c.a.a.x.a.e ? find(((c.a.a.x.a.e) actor).getChildren(), test) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    public static java.util.function.Predicate<c.a.a.x.a.b_2> text(String text) {
+        return a -> a instanceof c.a.a.x.a.k.r && text.contentEquals(((c.a.a.x.a.k.r) a).getText());
+    }
+
+    /** Starts an EASY run as a player does: START GAME on the main menu, then EASY. */
+    public static void startEasy() throws Exception {
+        tap(button("START GAME"));
+        tap(onGame(() -> find(a -> a instanceof c.a.a.x.a.k.g && ((c.a.a.x.a.k.g) a).y1().imageUp == game.assets.easyButton)));
+    }
+
+    /** Iconifies or restores the window through its own iconify callback, as the desktop does. */
+    public static void iconify(boolean iconified) throws Exception {
+        run(() -> {
+            long window = window();
+            org.lwjgl.glfw.GLFWWindowIconifyCallback callback = GLFW.glfwSetWindowIconifyCallback(window, null);
+            GLFW.glfwSetWindowIconifyCallback(window, callback);
+            callback.invoke(window, iconified);
+        });
+        frames(2);
     }
 }

@@ -1,0 +1,47 @@
+package app.pause;
+
+import app.audio.GameInputProcessor;
+import app.game.session.GameSession;
+import game.MainGame;
+import org.junit.Test;
+
+import java.io.FileInputStream;
+import java.util.Properties;
+
+import static game.GameHarness.*;
+import static org.junit.Assert.*;
+
+public class GuideTest {
+    @Test
+    public void aNewPlayerGetsTheGuideEveryFourthDeathUntilARunScoresOverTenAndOkStartsTheRun() throws Exception {
+        start();
+        startEasy();
+        GameSession session = game.sceneManager.getPlayer();
+        float y = onGame(() -> session.getAvatar().getY());
+        iconify(true);
+        iconify(false);
+        frames(30);
+        assertEquals(y, onGame(() -> session.getAvatar().getY()), 0);
+        assertFalse(onGame(session::isPaused));
+        c.a.a.x.a.b_2 ok = button("OK");
+
+        tap(ok);
+        frames(60);
+        assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
+        assertTrue(onGame(() -> session.getAvatar().getY()) > y + 5);
+        assertTrue(onGame(() -> ok.M() > MainGame.gameHeight));
+        for (int death = 1; death <= 4; death++) {
+            waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
+            tap(button("TRY AGAIN"));
+            assertEquals(death == 4, button("OK") != null);
+        }
+        // A run scoring over 10 (a landing 110 higher scores 11) finishes the tutorial, kept.
+        tap(button("OK"));
+        run(() -> session.addScore(-110));
+        waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
+        Properties saved = new Properties();
+        saved.loadFromXML(new FileInputStream("prefs/slimeandspikes"));
+        assertEquals("true", saved.getProperty("tutorialFinished"));
+        assertFalse(onGame(session::isRevivable));
+    }
+}

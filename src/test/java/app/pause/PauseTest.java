@@ -1,0 +1,42 @@
+package app.pause;
+
+import app.audio.GameInputProcessor;
+import app.game.session.GameSession;
+import org.junit.Test;
+
+import java.util.Properties;
+
+import static game.GameHarness.*;
+import static org.junit.Assert.*;
+
+public class PauseTest {
+    @Test
+    public void theAppPausingDuringARunShowsThePausePanelAndResumeContinuesTheRun() throws Exception {
+        Properties stored = new Properties();
+        stored.setProperty("tutorialFinished", "true");
+        start(stored);
+        startEasy();
+        GameSession session = game.sceneManager.getPlayer();
+        long expiry = onGame(() -> session.getTrack().getRunner().getExpireTime());
+        long pausedAt = System.currentTimeMillis();
+        iconify(true);
+        iconify(false);
+        float y = onGame(() -> session.getAvatar().getY());
+        float platformY = onGame(() -> session.getTrack().getTopItems().get(2).getY());
+        frames(30);
+        assertTrue(onGame(session::isPaused));
+        assertEquals(y, onGame(() -> session.getAvatar().getY()), 0);
+        assertEquals(platformY, onGame(() -> session.getTrack().getTopItems().get(2).getY()), 0);
+
+        tap(button("RESUME"));
+        long pausedFor = System.currentTimeMillis() - pausedAt;
+        // A power-up's end moves on by the time spent paused.
+        long moved = onGame(() -> session.getTrack().getRunner().getExpireTime()) - expiry;
+        assertTrue(moved + " of " + pausedFor, moved <= pausedFor && moved > pausedFor - 300);
+        frames(30);
+        assertTrue(onGame(session::isRunning));
+        assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
+        assertTrue(onGame(() -> session.getAvatar().getY()) > y + 5);
+        assertTrue(onGame(() -> session.getTrack().getTopItems().get(2).getY()) > platformY + 5);
+    }
+}
