@@ -188,6 +188,8 @@ public class GameHarness {
         java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(owner);
+    }
+
     /** The first actor, depth-first, of the stage taking the input that the test accepts, or null (game thread). */
     public static c.a.a.x.a.b_2 find(java.util.function.Predicate<c.a.a.x.a.b_2> test) {
         return i.d.getInputProcessor() instanceof c.a.a.x.a.h ? find(((c.a.a.x.a.h) i.d.getInputProcessor()).j0(), test) : null;
