@@ -166,7 +166,7 @@ public class GameSession {
         track.update(deltaTime);
 
         if (avatar.isActive()){
-            // Ends the run on wall contact or once y passes the game height.
+            // Takes a hit on wall contact or once y passes the game height.
             if (track.overlapsWall(avatar) || avatar.getY() > MainGame.gameHeight) {
                 if (avatar.getY() > MainGame.gameHeight) {
                     if (avatar.leftward) {
@@ -175,7 +175,7 @@ public class GameSession {
                         avatar.setRightward(true);
                     }
                 }
-                endGame();
+                onHit();
             }
         } else if (avatar.atTarget()) {
             // With the slowdown power-up active, the hook is set to half the track scale and the
