@@ -151,4 +151,33 @@ public class GameHarness {
         int[] at = centre(actor);
         tap(at[0], at[1]);
     }
+
+    /** On the game thread: the first actor, depth first, of the stage that takes input now that passes the test. */
+    public static c.a.a.x.a.b_2 find(java.util.function.Predicate<c.a.a.x.a.b_2> test) {
+        Object input = i.d.getInputProcessor();
+        return input instanceof c.a.a.x.a.h ? find(((c.a.a.x.a.h) input).getRoot(), test) : null;
+    }
+
+    private static c.a.a.x.a.b_2 find(c.a.a.x.a.b_2 actor, java.util.function.Predicate<c.a.a.x.a.b_2> test) {
+        if (test.test(actor)) return actor;
+        if (actor instanceof c.a.a.x.a.e)
+            for (c.a.a.x.a.b_2 child : ((c.a.a.x.a.e) actor).getChildren()) {
+                c.a.a.x.a.b_2 found = find(child, test);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Presses and releases at window pixel (x, y) within one frame, as a very quick tap does. */
+    public static void quickTap(int x, int y) throws Exception {
+        move(x, y);
+        run(() -> {
+            long window = window();
+            GLFWMouseButtonCallback callback = GLFW.glfwSetMouseButtonCallback(window, null);
+            GLFW.glfwSetMouseButtonCallback(window, callback);
+            callback.invoke(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
+            callback.invoke(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0);
+        });
+        frames(2);
+    }
 }
