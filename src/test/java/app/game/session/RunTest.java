@@ -125,11 +125,12 @@ public class RunTest {
             run(() -> column(true, top));
             quickTap(180, 400);
             waitUntil(s::isGameOver, 3);
+            assertFalse(onGame(() -> a.isActive())); // the slime dies
             if (top < 0) assertTrue(onGame(() -> t.overlapsWall(a)));
         }
         newRun(ShopItem.DEFAULT);
         waitUntil(s::isGameOver, 8);
-        assertTrue(onGame(() -> a.getY() > MainGame.gameHeight));
+        assertTrue(onGame(() -> a.getY() > MainGame.gameHeight && !a.isActive()));
         tapText("MAIN MENU"); // the game-over panel came
     }
 
@@ -156,7 +157,7 @@ public class RunTest {
             newRun(ShopItem.DEFAULT);
             float[] before = ys();
             float light = brightness();
-            frames(30);
+            Thread.sleep(400);
             float[] normal = ys();
             run(() -> put(type, 30)); // on the slime
             waitUntil(() -> t.getRunner().isActive(), 2);
@@ -172,7 +173,7 @@ public class RunTest {
                 case SLOWDOWN:
                     assertEquals(5000, left, 300);
                     float[] from = ys();
-                    frames(30);
+                    Thread.sleep(400);
                     float[] to = ys();
                     for (int i = 0; i < 4; i++) {
                         float ratio = (to[i] - from[i]) / (to[4] - from[4]) / ((normal[i] - before[i]) / (normal[4] - before[4]));
