@@ -22,7 +22,11 @@ import java.util.function.Predicate;
 import static game.GameHarness.*;
 import static org.junit.Assert.*;
 
-/** A run of GameScreen/GameSession on EASY, driven through the game's own input processor. */
+/**
+ * A run of GameScreen/GameSession on EASY, driven through the game's own input processor. A quick
+ * tap (press and release in one frame) launches with no charge: the slime then flies level with the
+ * platforms, so a platform placed against its middle is where it arrives.
+ */
 public class RunTest {
     static GameSession s;
     static Player a;
@@ -104,10 +108,10 @@ public class RunTest {
     @Test
     public void holdChargesReleaseJumpsLandingScoresTheHeightAndACoinCounts() throws Exception {
         newRun(ShopItem.DEFAULT);
-        float[] start = onGame(() -> { column(true, -130); put(null, 50); return new float[]{a.getX(), a.getY()}; });
+        float x0 = onGame(() -> { column(true, -130); put(null, 50); return a.getX(); });
         press(180, 400);
         waitUntil(() -> a.getSpeed() >= 450, 3); // the power bar fills while held
-        assertEquals(start[0], onGame(() -> a.getX()), 0);
+        assertEquals(x0, onGame(() -> a.getX()), 0);
         release(180, 400);
         waitUntil(RunTest::landed, 3);
         assertTrue(services.calls.contains("onJump"));
