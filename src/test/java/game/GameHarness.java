@@ -224,4 +224,17 @@ public class GameHarness {
         });
         frames(2);
     }
+
+    /** Presses and releases at window pixel (x, y) within one frame, as a very quick tap does. */
+    public static void quickTap(int x, int y) throws Exception {
+        move(x, y);
+        run(() -> {
+            long window = window();
+            GLFWMouseButtonCallback callback = GLFW.glfwSetMouseButtonCallback(window, null);
+            GLFW.glfwSetMouseButtonCallback(window, callback);
+            callback.invoke(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_PRESS, 0);
+            callback.invoke(window, GLFW.GLFW_MOUSE_BUTTON_LEFT, GLFW.GLFW_RELEASE, 0);
+        });
+        frames(2);
+    }
 }
