@@ -158,22 +158,14 @@ public class GameHarness {
     public static <T> List<T> actors(Class<T> type) throws Exception {
         return onGame(() -> {
             List<T> found = new ArrayList<>();
-            List<c.a.a.x.a.b_2> open = new ArrayList<>();
-            if (i.d.getInputProcessor() instanceof c.a.a.x.a.h) open.add(((c.a.a.x.a.h) i.d.getInputProcessor()).getRoot());
-            while (!open.isEmpty()) {
-                c.a.a.x.a.b_2 actor = open.remove(0);
-                if (type.isInstance(actor)) found.add(type.cast(actor));
-                int at = 0;
-                if (actor instanceof c.a.a.x.a.e) for (c.a.a.x.a.b_2 child : ((c.a.a.x.a.e) actor).getChildren()) open.add(at++, child);
-            }
+            find(actor -> type.isInstance(actor) && !found.add(type.cast(actor)));
             return found;
         });
     }
 
     /** The text button with this text on the current stage, or null. */
     public static c.a.a.x.a.k.r button(String text) throws Exception {
-        for (c.a.a.x.a.k.r b : actors(c.a.a.x.a.k.r.class)) if (b.getText().toString().equals(text)) return b;
-        return null;
+        return onGame(() -> (c.a.a.x.a.k.r) find(text(text)));
     }
 
     /** The label reading this text on the stage that takes the input (a press on it reaches its button). */
