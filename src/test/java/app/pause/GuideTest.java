@@ -26,10 +26,8 @@ public class GuideTest {
         c.a.a.x.a.b_2 ok = button("OK");
 
         tap(ok);
-        frames(60);
         assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
-        assertTrue(onGame(() -> session.getAvatar().getY()) > y + 5);
-        assertTrue(onGame(() -> ok.M() > MainGame.gameHeight));
+        waitUntil(() -> session.getAvatar().getY() > y + 5 && ok.M() > MainGame.gameHeight, 10);
         for (int death = 1; death <= 4; death++) {
             waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
             tap(button("TRY AGAIN"));

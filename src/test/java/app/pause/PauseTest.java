@@ -33,10 +33,8 @@ public class PauseTest {
         // A power-up's end moves on by the time spent paused.
         long moved = onGame(() -> session.getTrack().getRunner().getExpireTime()) - expiry;
         assertTrue(moved + " of " + pausedFor, moved <= pausedFor && moved > pausedFor - 300);
-        frames(30);
         assertTrue(onGame(session::isRunning));
         assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
-        assertTrue(onGame(() -> session.getAvatar().getY()) > y + 5);
-        assertTrue(onGame(() -> session.getTrack().getTopItems().get(2).getY()) > platformY + 5);
+        waitUntil(() -> session.getAvatar().getY() > y + 5 && session.getTrack().getTopItems().get(2).getY() > platformY + 5, 10);
     }
 }
