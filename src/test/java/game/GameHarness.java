@@ -60,6 +60,15 @@ public class GameHarness {
         return game;
     }
 
+    /** The preferences as the game has stored them on disk. */
+    public static Properties storedPreferences() throws Exception {
+        Properties stored = new Properties();
+        try (java.io.InputStream in = new java.io.FileInputStream("prefs/slimeandspikes")) {
+            stored.loadFromXML(in);
+        }
+        return stored;
+    }
+
     private static void deleteTree(File file) {
         File[] children = file.listFiles();
         if (children != null) for (File child : children) deleteTree(child);

@@ -7,7 +7,6 @@ import app.pause.VolumeSlider;
 import app.screens.MainMenuScreen;
 import org.junit.Test;
 
-import java.io.FileInputStream;
 import java.util.List;
 import java.util.Properties;
 
@@ -46,21 +45,13 @@ public class SettingsTest {
         assertEquals(sfx, AudioVolumes.sfxVolume, 0.01);
 
         tap(actors(ImagePair.class).get(0));
-        assertEquals("true", file().getProperty("power_bar_disabled"));
+        assertEquals("true", storedPreferences().getProperty("power_bar_disabled"));
 
         tap(button("BACK"));
         assertTrue(onGame(game::getScreen) instanceof MainMenuScreen);
         GamePreferences prefs = onGame(GamePreferences::new);
         assertEquals(sfx, prefs.getSfxVolume(), 0.01);
         assertEquals(music, prefs.getMusicVolume(), 0.01);
-        assertEquals(music, Float.parseFloat(file().getProperty("MUSIC_VOLUME")), 0.01);
-    }
-
-    private static Properties file() throws Exception {
-        Properties file = new Properties();
-        try (FileInputStream in = new FileInputStream("prefs/slimeandspikes")) {
-            file.loadFromXML(in);
-        }
-        return file;
+        assertEquals(music, Float.parseFloat(storedPreferences().getProperty("MUSIC_VOLUME")), 0.01);
     }
 }

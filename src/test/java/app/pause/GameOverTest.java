@@ -8,7 +8,6 @@ import game.entity.Platform;
 import org.junit.Test;
 import stubs.DesktopPlatform;
 
-import java.io.FileInputStream;
 import java.util.Properties;
 
 import static game.GameHarness.*;
@@ -53,8 +52,7 @@ public class GameOverTest {
         fall();
         assertTrue(onGame(session::isNewHighScore));
         assertEquals(coins, (int) onGame(() -> new ProgressStore().getProgress().getCoins()));
-        Properties saved = new Properties();
-        saved.loadFromXML(new FileInputStream("prefs/slimeandspikes"));
+        Properties saved = storedPreferences();
         assertEquals("" + score, com.badlogic.gdx.utils.c_2.c(saved.getProperty("EASY")));
         assertTrue(services.calls.contains("onItemCollected EASY " + score));
 

@@ -5,7 +5,6 @@ import app.game.session.GameSession;
 import game.MainGame;
 import org.junit.Test;
 
-import java.io.FileInputStream;
 import java.util.Properties;
 
 import static game.GameHarness.*;
@@ -37,8 +36,7 @@ public class GuideTest {
         tap(button("OK"));
         run(() -> session.addScore(-110));
         waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
-        Properties saved = new Properties();
-        saved.loadFromXML(new FileInputStream("prefs/slimeandspikes"));
+        Properties saved = storedPreferences();
         assertEquals("true", saved.getProperty("tutorialFinished"));
         assertFalse(onGame(session::isRevivable));
     }

@@ -11,7 +11,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import java.io.FileInputStream;
 import java.util.Collections;
 import java.util.Properties;
 
@@ -32,20 +31,12 @@ public class DifficultyTest {
         return field(game.gameScene, name);
     }
 
-    private static Properties stored() throws Exception {
-        Properties stored = new Properties();
-        try (FileInputStream in = new FileInputStream("prefs/slimeandspikes")) {
-            stored.loadFromXML(in);
-        }
-        return stored;
-    }
-
     @Test
     public void bestOf500OnEasyUnlocksNormalOnTheNextShowAndTheShowAfterDropsTheCounter() throws Exception {
         open(EASY, 500);
         CounterCell normal = button("normalButton");
         assertTrue(services.calls.contains("onItemSelected NORMAL"));
-        assertEquals("true", stored().getProperty("NORMAL_UNLOCKED"));
+        assertEquals("true", storedPreferences().getProperty("NORMAL_UNLOCKED"));
         label("500/500");
         waitUntil(() -> !normal.p1(), 20); // opens when the pulse ends
         tap(label("BACK"));
@@ -63,7 +54,7 @@ public class DifficultyTest {
         tap(button("hardButton"));
         assertSame(game.gameScene, onGame(game::getScreen));
         assertFalse(services.calls.contains("onItemSelected HARD"));
-        assertNull(stored().getProperty("HARD_UNLOCKED"));
+        assertNull(storedPreferences().getProperty("HARD_UNLOCKED"));
         tap(label("BACK"));
     }
 

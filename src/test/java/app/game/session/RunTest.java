@@ -2,9 +2,7 @@ package app.game.session;
 
 import app.model.item.Player;
 import app.model.item.ShopItem;
-import app.pause.CounterCell;
 import app.ui.scene.ObstacleScreen;
-import c.a.a.x.a.k.r;
 import game.MainGame;
 import game.entity.Platform;
 import game.entity.PowerUp;
@@ -48,7 +46,7 @@ public class RunTest {
     }
 
     static void tapText(String text) throws Exception {
-        tapFound(x -> x instanceof r && ((r) x).getText().toString().equals(text));
+        tapFound(text(text));
     }
 
     /** Ends a run left open (into the wall ahead), then MAIN MENU, START GAME, EASY with this skin, on a field without coins or power-ups. */
@@ -62,8 +60,7 @@ public class RunTest {
             tapText("MAIN MENU");
         }
         run(() -> game.scoreboard.select(skin));
-        tapText("START GAME");
-        tapFound(x -> x instanceof CounterCell && ((CounterCell) x).y1().imageUp == game.assets.easyButton);
+        startEasy();
         waitUntil(() -> game.getScreen() == game.sceneManager, 5);
         run(() -> {
             t.getRunner().reset();
