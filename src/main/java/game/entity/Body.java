@@ -11,7 +11,7 @@ public class Body {
 
     protected n position;
     /**
-     * velocity.c can differ from fallSpeed after setVelocityY or stopFalling. reset and
+     * velocity.y can differ from fallSpeed after setVelocityY or stopFalling. reset and
      * setFallSpeed restore it.
      */
     protected n velocity;
