@@ -6,6 +6,7 @@ import app.game.render.SceneRenderer;
 import app.game.session.GameSession.Difficulty;
 import app.pause.CounterCell;
 import c.a.a.x.a.b_2;
+import game.entity.Body;
 import com.badlogic.gdx.utils.c_2;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -75,5 +76,7 @@ public class DifficultyTest {
             assertTrue(((Class<?>) expected[2]).isInstance(field(field(game.sceneManager, "backgroundRenderer"), "background")));
             assertSame(field(game.assets, (String) expected[3]), game.assets.spikes);
         }
+        Body ray = game.sceneManager.getPlayer().getHardPolicy().getCloud(); // HARD's ray rocks up from 0
+        waitUntil(() -> ray.getY() < -1, 5);
     }
 }

@@ -34,7 +34,7 @@ public class TrackLayer implements Updatable {
             public void update(float deltaTime) {
                 this.position.a(this.velocity.c().g(deltaTime));
                 // Bounce vertically between the top edge and the screen height
-                if (this.position.c >= -1.0f) {
+                if (!this.outOfBounds && this.position.c >= -1.0f) {
                     this.outOfBounds = true;
                     this.velocity.c = -this.velocity.c;
                 } else if (this.outOfBounds && this.position.c <= MainGame.gameHeight - this.height) {
