@@ -16,6 +16,7 @@ public class Hazard extends Body {
 		position.b = x;
 		position.c = y;
 		velocity.c = fallSpeed;
+		outOfBounds = false;
 	}
 
 	@Override

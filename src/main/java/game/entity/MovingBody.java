@@ -19,6 +19,7 @@ public class MovingBody extends Body {
         position.b = x;
         position.c = y;
         velocity.b = fallSpeed;
+        outOfBounds = false;
     }
 
     @Override

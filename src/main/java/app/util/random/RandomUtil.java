@@ -6,7 +6,7 @@ public class RandomUtil {
     private static final Random random = new Random();
 
     public static int nextEven(int min, int max) {
-        return nextInt(min, max / 2) * 2;
+        return nextInt(Math.floorDiv(min + 1, 2), Math.floorDiv(max, 2)) * 2;
     }
 
     public static int nextInt(int min, int max) {

@@ -17,8 +17,8 @@ public class LinePickupGroup extends PickupGroup {
             int padding = 4;
             int pickupPaddedHeight = platform.getHeight() + padding;
             // How many pickups fit with 4 px gaps. For example, an MD platform (96) with 12 px
-            // pickups gives 100 / 16 = 6. The result must not exceed the group's 6 pickups.
-            int pickupsTileCount = pickupPaddedHeight / (pickupHeight + padding);
+            // pickups gives 100 / 16 = 6. The result is capped at the group's 6 pickups.
+            int pickupsTileCount = Math.min(pickupPaddedHeight / (pickupHeight + padding), pickups.size());
             // Centres the column on the platform. In the example the span is 6*16-4 = 92, so
             // startY is y + 48 - 46 = y + 2.
             float startY = platform.getY() + (float) platform.getHeight() / 2
