@@ -11,7 +11,7 @@ public class CoinsTickAction extends m {
 	
 	@Override
 	public void g (b_2 actor) {
-		if (!(actor instanceof CoinsAmount)) {
+		if (actor != null && !(actor instanceof CoinsAmount)) {
 			throw new IllegalArgumentException("CoinsTickAction supports only CoinsAmount targets");
 		}
 		super.g(actor);

@@ -2,6 +2,7 @@ package app.screens;
 
 import app.animation.SlimeAnimations;
 import app.pause.CoinsAmount;
+import app.pause.CoinsTickAction;
 import app.pause.FloatingText;
 import app.shop.FreeCoinsPanel;
 import app.shop.ProgressStore;
@@ -114,6 +115,11 @@ public class ShopTest {
         assertEquals("SLIME", onGame(() -> name.v0().toString()));
         assertFalse(onGame(() -> ((a_2) tag("buyButton")).R()));
         tap(label("BACK"));
+    }
+
+    @Test
+    public void theCoinTickTakesANullTarget() {
+        new CoinsTickAction().g(null); // Action.setTarget allows null
     }
 
     @Test
