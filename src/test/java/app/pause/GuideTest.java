@@ -27,6 +27,12 @@ public class GuideTest {
         tap(ok);
         assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
         waitUntil(() -> session.getAvatar().getY() > y + 5 && ok.M() > MainGame.gameHeight, 10);
+        PauseMenu director = field(game.sceneManager, "director");
+        waitUntil(director::isDialogFinished, 5);
+        iconify(true); // with the guide gone, the app pausing pauses the run
+        iconify(false);
+        assertTrue(onGame(session::isPaused));
+        tap(button("RESUME"));
         for (int death = 1; death <= 4; death++) {
             waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
             tap(button("TRY AGAIN"));
