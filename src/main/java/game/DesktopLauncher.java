@@ -15,6 +15,9 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Game");
         config.setWindowedMode(360, 640);
+        // A phone's screen: the size the screens were laid out for and its 60 frames a second.
+        config.setResizable(false);
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new MainGame(new DesktopPlatform(), new DesktopAds(), new DesktopGameServices()), config);
     }
 }
