@@ -69,7 +69,7 @@ public class GameScreen implements q {
     public void c() {
         // Pausing is skipped while a revive offer is up; velocity and the pause time are stored
         // before input moves to the pause stage.
-        if (session.isRunning() && !(director.shouldOfferRevive() && !director.isDialogFinished())) {
+        if (session.isRunning() && (!director.shouldOfferRevive() || director.isDialogFinished())) {
             session.storeVelocity();
             session.setState(GameSession.GameState.PAUSED);
             session.setLastTick(System.currentTimeMillis());
