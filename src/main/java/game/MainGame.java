@@ -1,8 +1,10 @@
 package game;
 
-import c.a.a.h;
-import c.a.a.i;
-import c.a.a.u.j;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import game.ads.AdService;
 import game.assets.Assets;
 import app.audio.GamePreferences;
@@ -16,10 +18,10 @@ import app.screens.SettingsScreen;
 import app.screens.ShopScreen;
 import app.shop.ProgressStore;
 
-public class MainGame extends h {
+public class MainGame extends Game {
     /**
-     * Set in e() and read through the class elsewhere. Assets.loadAssets picks button variants by
-     * gameHeight, so e() must run first.
+     * Set in create() and read through the class elsewhere. Assets.loadAssets picks button variants by
+     * gameHeight, so create() must run first.
      */
     public static float gameWidth, gameHeight;
     public static int scaledScreenWidth;
@@ -44,8 +46,8 @@ public class MainGame extends h {
     public GamePreferences playerData;
 
     // cameras and drawing
-    public j camera;
-    public com.badlogic.gdx.utils.w0.c_2 viewport;
+    public OrthographicCamera camera;
+    public Viewport viewport;
     public FlipBatch spriteRenderer;
 
     // banner
@@ -63,15 +65,15 @@ public class MainGame extends h {
 
     // disposes the game and its assets
     @Override
-    public void a() {
-        super.a();
+    public void dispose() {
+        super.dispose();
 
         assets.dispose();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void render() {
+        super.render();
     }
 
     // divides the height until it fits the base height, updating banner height and screen width
@@ -87,10 +89,10 @@ public class MainGame extends h {
 
     // sets up sizes, cameras, assets and the first screen
     @Override
-    public void e() {
+    public void create() {
         // constants
-        float deviceWidth = i.b.getWidth();
-        float deviceHeight = i.b.getHeight();
+        float deviceWidth = Gdx.graphics.getWidth();
+        float deviceHeight = Gdx.graphics.getHeight();
         float aspectRatio = deviceHeight / deviceWidth;
 
         // aspectRatio is height over width, so these bands run from the tallest screens down.
@@ -109,20 +111,20 @@ public class MainGame extends h {
         PADDING = gameHeight < 235 ? 5 : 10;
 
         // cameras and drawing
-        camera = new j();
-        camera.d(true);
+        camera = new OrthographicCamera();
+        camera.setToOrtho(true);
 
-        viewport = new com.badlogic.gdx.utils.w0.a_2(gameWidth, gameHeight, camera);
-        viewport.a();
+        viewport = new FitViewport(gameWidth, gameHeight, camera);
+        viewport.apply();
 
         spriteRenderer = new FlipBatch();
-        spriteRenderer.U(camera.f); // set projection matrix
+        spriteRenderer.setProjectionMatrix(camera.combined); // set projection matrix
 
         // resources
         assets = new Assets();
 
         // loading begins
-        g(new LoadingScreen(this));
+        setScreen(new LoadingScreen(this));
 
         scoreboard = new ProgressStore();
         playerData = new GamePreferences();

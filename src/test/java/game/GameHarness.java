@@ -1,9 +1,18 @@
 package game;
 
-import c.a.a.i;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Array;
 import org.lwjgl.glfw.GLFW;
 import org.lwjgl.glfw.GLFWCursorPosCallback;
 import org.lwjgl.glfw.GLFWMouseButtonCallback;
@@ -52,7 +61,7 @@ public class GameHarness {
         game = new MainGame(new DesktopPlatform(), ads, services);
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setWindowedMode(360, 640);
-        config.setPreferencesConfig(new File("prefs").getAbsolutePath() + "/", com.badlogic.gdx.Files.FileType.Absolute);
+        config.setPreferencesConfig(new File("prefs").getAbsolutePath() + "/", Files.FileType.Absolute);
         Thread thread = new Thread(() -> new Lwjgl3Application(game, config), "game");
         thread.setDaemon(true);
         thread.start();
@@ -78,7 +87,7 @@ public class GameHarness {
     /** Runs the call on the game's thread between two frames and returns its result. */
     public static <T> T onGame(Callable<T> call) throws Exception {
         CompletableFuture<T> result = new CompletableFuture<>();
-        i.a.postRunnable(() -> {
+        Gdx.app.postRunnable(() -> {
             try {
                 result.complete(call.call());
             } catch (Throwable t) {
@@ -98,19 +107,19 @@ public class GameHarness {
     public static void waitUntil(BooleanSupplier condition, double seconds) throws Exception {
         long end = System.nanoTime() + (long) (seconds * 1e9);
         while (System.nanoTime() < end) {
-            if (game != null && i.a != null && onGame(condition::getAsBoolean)) return;
+            if (game != null && Gdx.app != null && onGame(condition::getAsBoolean)) return;
             Thread.sleep(20);
         }
         assertTrue("condition not reached in " + seconds + " s", false);
     }
 
     public static void frames(int count) throws Exception {
-        long target = onGame(() -> i.b.getFrameId()) + count;
-        waitUntil(() -> i.b.getFrameId() >= target, 20);
+        long target = onGame(() -> Gdx.graphics.getFrameId()) + count;
+        waitUntil(() -> Gdx.graphics.getFrameId() >= target, 20);
     }
 
     private static long window() {
-        return ((Lwjgl3Graphics) i.b).getWindow().getWindowHandle();
+        return ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
     }
 
     /** Moves the mouse to window pixel (x, y) through the window's own cursor callback. */
@@ -149,16 +158,16 @@ public class GameHarness {
     }
 
     /** Window pixel of the centre of an actor of the current stage. */
-    public static int[] centre(c.a.a.x.a.b_2 actor) throws Exception {
+    public static int[] centre(Actor actor) throws Exception {
         return onGame(() -> {
-            com.badlogic.gdx.math.n point = actor.localToStageCoordinates(
-                    new com.badlogic.gdx.math.n(actor.J() / 2, actor.z() / 2));
-            actor.H().stageToScreenCoordinates(point);
-            return new int[]{(int) point.b, (int) point.c};
+            Vector2 point = actor.localToStageCoordinates(
+                    new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+            actor.getStage().stageToScreenCoordinates(point);
+            return new int[]{(int) point.x, (int) point.y};
         });
     }
 
-    public static void tap(c.a.a.x.a.b_2 actor) throws Exception {
+    public static void tap(Actor actor) throws Exception {
         int[] at = centre(actor);
         tap(at[0], at[1]);
     }
@@ -173,13 +182,13 @@ public class GameHarness {
     }
 
     /** The text button with this text on the current stage, or null. */
-    public static c.a.a.x.a.k.r button(String text) throws Exception {
-        return onGame(() -> (c.a.a.x.a.k.r) find(text(text)));
+    public static TextButton button(String text) throws Exception {
+        return onGame(() -> (TextButton) find(text(text)));
     }
 
     /** The label reading this text on the stage that takes the input (a press on it reaches its button). */
-    public static c.a.a.x.a.k.i label(String text) throws Exception {
-        for (c.a.a.x.a.k.i l : actors(c.a.a.x.a.k.i.class)) if (l.v0().toString().equals(text)) return l;
+    public static Label label(String text) throws Exception {
+        for (Label l : actors(Label.class)) if (l.getText().toString().equals(text)) return l;
         throw new AssertionError("no label " + text);
     }
 
@@ -192,27 +201,27 @@ public class GameHarness {
     }
 
     /** The first actor, depth-first, of the stage taking the input that the test accepts, or null (game thread). */
-    public static c.a.a.x.a.b_2 find(java.util.function.Predicate<c.a.a.x.a.b_2> test) {
-        return i.d.getInputProcessor() instanceof c.a.a.x.a.h ? find(((c.a.a.x.a.h) i.d.getInputProcessor()).j0(), test) : null;
+    public static Actor find(java.util.function.Predicate<Actor> test) {
+        return Gdx.input.getInputProcessor() instanceof Stage ? find(((Stage) Gdx.input.getInputProcessor()).getActors(), test) : null;
     }
 
-    private static c.a.a.x.a.b_2 find(com.badlogic.gdx.utils.a_2<c.a.a.x.a.b_2> actors, java.util.function.Predicate<c.a.a.x.a.b_2> test) {
-        for (c.a.a.x.a.b_2 actor : actors) {
-            c.a.a.x.a.b_2 found = test.test(actor) ? actor
-                    : actor instanceof c.a.a.x.a.e ? find(((c.a.a.x.a.e) actor).getChildren(), test) : null;
+    private static Actor find(Array<Actor> actors, java.util.function.Predicate<Actor> test) {
+        for (Actor actor : actors) {
+            Actor found = test.test(actor) ? actor
+                    : actor instanceof Group ? find(((Group) actor).getChildren(), test) : null;
             if (found != null) return found;
         }
         return null;
     }
 
-    public static java.util.function.Predicate<c.a.a.x.a.b_2> text(String text) {
-        return a -> a instanceof c.a.a.x.a.k.r && text.contentEquals(((c.a.a.x.a.k.r) a).getText());
+    public static java.util.function.Predicate<Actor> text(String text) {
+        return a -> a instanceof TextButton && text.contentEquals(((TextButton) a).getText());
     }
 
     /** Starts an EASY run as a player does: START GAME on the main menu, then EASY. */
     public static void startEasy() throws Exception {
         tap(button("START GAME"));
-        tap(onGame(() -> find(a -> a instanceof c.a.a.x.a.k.g && ((c.a.a.x.a.k.g) a).y1().imageUp == game.assets.easyButton)));
+        tap(onGame(() -> find(a -> a instanceof ImageButton && ((ImageButton) a).getStyle().imageUp == game.assets.easyButton)));
     }
 
     /** Iconifies or restores the window through its own iconify callback, as the desktop does. */

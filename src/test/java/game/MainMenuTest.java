@@ -23,7 +23,7 @@ public class MainMenuTest {
             assertSame(b[0] + " released elsewhere", game.layoutManager, onGame(game::getScreen));
             tap(at[0], at[1]);
             assertSame("" + b[0], b[1], onGame(game::getScreen));
-            run(() -> game.g(game.layoutManager));
+            run(() -> game.setScreen(game.layoutManager));
             assertEquals(25, (int) onGame(coins::getAmount));
         }
         List<ImagePair> icons = actors(ImagePair.class);

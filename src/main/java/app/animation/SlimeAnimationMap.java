@@ -2,7 +2,7 @@ package app.animation;
 
 import app.model.item.ShopItem;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -12,7 +12,7 @@ import java.util.Locale;
  * the whole map.
  */
 public class SlimeAnimationMap extends HashMap<ShopItem, SlimeAnimations> {
-    public SlimeAnimationMap(m atlas) {
+    public SlimeAnimationMap(TextureAtlas atlas) {
         for (ShopItem item : ShopItem.values()) {
             // The directory is the lowercased enum name, e.g. MOON_SHARD becomes moon_shard.
             // ENGLISH avoids locale-specific case rules.

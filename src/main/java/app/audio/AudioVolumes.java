@@ -1,7 +1,7 @@
 package app.audio;
 
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 public class AudioVolumes {
     /**
@@ -24,20 +24,20 @@ public class AudioVolumes {
         prefs.save();
     }
 
-    public static void playWithSfxVolume(a_2 sound) {
-        sound.R(sfxVolume);
-        sound.z();
+    public static void playWithSfxVolume(Music sound) {
+        sound.setVolume(sfxVolume);
+        sound.play();
     }
 
-    public static void playMusic(a_2 music) {
-        music.R(musicVolume);
-        music.z();
+    public static void playMusic(Music music) {
+        music.setVolume(musicVolume);
+        music.play();
     }
 
     /**
-     * b_2 clips receive the volume as an argument, while a_2 clips get R before z.
+     * Sound clips receive the volume as an argument, while Music clips get setVolume before play.
      */
-    public static void playSound(b_2 sound) {
-        sound.u(sfxVolume);
+    public static void playSound(Sound sound) {
+        sound.play(sfxVolume);
     }
 }

@@ -5,9 +5,9 @@ import app.listener.GameListener;
 import app.model.item.Player;
 import app.model.item.ShopItem;
 
-import c.a.a.m;
+import com.badlogic.gdx.InputProcessor;
 
-public class GameInputProcessor implements m {
+public class GameInputProcessor implements InputProcessor {
 
     private final GameListener listener;
     private GameSession game;
@@ -26,7 +26,7 @@ public class GameInputProcessor implements m {
     }
 
     @Override
-    public boolean m(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Only the first pointer starts a touch. Returning false leaves the event to other
         // processors.
         if (pointer != 0 || !game.isRunning() || player.isLaunched() || !player.isActive()) return false;
@@ -36,7 +36,7 @@ public class GameInputProcessor implements m {
     }
 
     @Override
-    public boolean p(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Release is ignored while player.launched is true or the game is not running.
         if (!game.isRunning() || pointer != 0 || player.launched || !player.isActive()) return false;
         // On the moon shard skin, a release more than 150 pixels above the press at speed 500 or
@@ -58,32 +58,32 @@ public class GameInputProcessor implements m {
     }
 
     @Override
-    public boolean v(char character) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
     @Override
-    public boolean A(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         return false;
     }
 
     @Override
-    public boolean Q(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean N(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
     @Override
-    public boolean y(float amountX, float amountY) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
     @Override
-    public boolean o(int screenX, int screenY) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 }

@@ -2,17 +2,18 @@ package app.audio;
 
 import app.game.session.GameSession;
 
-import c.a.a.i;
-import c.a.a.p;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.Base64Coder;
 
 public class GamePreferences {
 
-    private p prefs;
+    private Preferences prefs;
 
     public GamePreferences() {
         // Every setting lives in this one named preferences store, so renaming it loses saved
         // values.
-        prefs = i.a.j("slimeandspikes");
+        prefs = Gdx.app.getPreferences("slimeandspikes");
     }
 
     public void save() {
@@ -20,46 +21,46 @@ public class GamePreferences {
     }
 
     /**
-     * The level is stored under the enum name. A missing key yields "0" via c_2.g, and parseInt
+     * The level is stored under the enum name. A missing key yields "0" via Base64Coder.encodeString, and parseInt
      * throws on a non-numeric stored value.
      */
     public int getItemLevel(GameSession.Difficulty item) {
-        return Integer.parseInt(com.badlogic.gdx.utils.c_2.c(
-                prefs.d(
+        return Integer.parseInt(Base64Coder.decodeString(
+                prefs.getString(
                         item.name(),
-                        com.badlogic.gdx.utils.c_2.g("0")
+                        Base64Coder.encodeString("0")
                 )
         ));
     }
 
     public float getMusicVolume() {
-        return prefs.b("MUSIC_VOLUME", 1.0f);
+        return prefs.getFloat("MUSIC_VOLUME", 1.0f);
     }
 
     public float getSfxVolume() {
-        return prefs.b("SFX_VOLUME", 1.0f);
+        return prefs.getFloat("SFX_VOLUME", 1.0f);
     }
 
     public boolean isAwareOfSpecialJump() {
-        return prefs.c("aware_of_special_jump", false);
+        return prefs.getBoolean("aware_of_special_jump", false);
     }
 
     public boolean isUnlocked(GameSession.Difficulty item) {
         // The key is the item followed by _UNLOCKED, and a missing key reads as locked.
-        return prefs.c(String.format("%s_UNLOCKED", item), false);
+        return prefs.getBoolean(String.format("%s_UNLOCKED", item), false);
     }
 
-    public boolean isPowerBarDisabled() { return prefs.c("power_bar_disabled", false); }
+    public boolean isPowerBarDisabled() { return prefs.getBoolean("power_bar_disabled", false); }
 
-    public boolean isTutorialFinished() { return prefs.c("tutorialFinished", false); }
+    public boolean isTutorialFinished() { return prefs.getBoolean("tutorialFinished", false); }
 
     public void markAwareOfSpecialJump() {
-        prefs.e("aware_of_special_jump", true);
+        prefs.putBoolean("aware_of_special_jump", true);
         prefs.flush();
     }
 
     public void setItemValue(String value, GameSession.Difficulty item) {
-        prefs.a(item.name(), value);
+        prefs.putString(item.name(), value);
         prefs.flush();
     }
 
@@ -67,22 +68,22 @@ public class GamePreferences {
      * The volume setters do not flush; AudioVolumes.saveVolumes calls save afterwards.
      */
     public void setMusicVolume(float v) {
-        prefs.f("MUSIC_VOLUME", v);
+        prefs.putFloat("MUSIC_VOLUME", v);
     }
 
     public void setPowerBarDisabled(boolean disabled) {
-        prefs.e("power_bar_disabled", disabled);
+        prefs.putBoolean("power_bar_disabled", disabled);
         prefs.flush();
     }
 
     public void setSfxVolume(float v) {
-        prefs.f("SFX_VOLUME", v);
+        prefs.putFloat("SFX_VOLUME", v);
     }
 
-    public void markTutorialFinished() { prefs.e("tutorialFinished", true); prefs.flush(); }
+    public void markTutorialFinished() { prefs.putBoolean("tutorialFinished", true); prefs.flush(); }
 
     public void unlock(GameSession.Difficulty item) {
-        prefs.e(String.format("%s_UNLOCKED", item), true);
+        prefs.putBoolean(String.format("%s_UNLOCKED", item), true);
         prefs.flush();
     }
 }

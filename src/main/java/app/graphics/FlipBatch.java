@@ -1,13 +1,13 @@
 package app.graphics;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class FlipBatch extends l {
+public class FlipBatch extends SpriteBatch {
     // Draws the region mirrored horizontally by using a negative width.
-    public void drawFlipped(n region, float x, float y) {
+    public void drawFlipped(TextureRegion region, float x, float y) {
         // Shifting x right by the width puts the mirrored image over the same area an unflipped
         // draw would cover.
-        J(region, x + region.c(), y, -region.c(), region.b());
+        draw(region, x + region.getRegionWidth(), y, -region.getRegionWidth(), region.getRegionHeight());
     }
 }

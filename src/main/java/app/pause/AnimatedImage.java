@@ -1,18 +1,18 @@
 package app.pause;
 
-import c.a.a.x.a.k.f;
-import c.a.a.x.a.l.l;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class AnimatedImage extends f {
+public class AnimatedImage extends Image {
 	protected float elapsed = 0;
-	protected a_2<n> frames;
+	protected Animation<TextureRegion> frames;
 	
-	public AnimatedImage (a_2<n> frames) {
+	public AnimatedImage (Animation<TextureRegion> frames) {
 		// Until the first update, the frame for time 0 is shown.
-		super(frames.c(0));
+		super(frames.getKeyFrame(0));
 		this.frames = frames;
 	}
 	
@@ -21,10 +21,10 @@ public class AnimatedImage extends f {
 	}
 	
 	@Override
-	public void k (float delta) {
-		l t = (l)t0();
+	public void act (float delta) {
+		TextureRegionDrawable t = (TextureRegionDrawable)getDrawable();
 		// elapsed only grows here. Only restartTimer or a subclass resets it.
-		t.r(frames.c(elapsed += delta));
-		super.k(delta);
+		t.setRegion(frames.getKeyFrame(elapsed += delta));
+		super.act(delta);
 	}
 }

@@ -1,37 +1,38 @@
 package app.pause;
 
 import app.audio.AudioVolumes;
-import c.a.a.x.a.b_2;
-import c.a.a.x.a.j.m;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.audio.Sound;
 
-public class CoinsTickAction extends m {
+public class CoinsTickAction extends TemporalAction {
 	private int fromValue, toValue;
 	private float soundTimer;
-	private c.a.a.s.b_2 sound;
+	private Sound sound;
 	
 	@Override
-	public void g (b_2 actor) {
+	public void setTarget (Actor actor) {
 		if (actor != null && !(actor instanceof CoinsAmount)) {
 			throw new IllegalArgumentException("CoinsTickAction supports only CoinsAmount targets");
 		}
-		super.g(actor);
+		super.setTarget(actor);
 	}
 	
 	@Override
-	protected void h () {
+	protected void begin () {
 		// The start value is captured when the action begins, so it counts from whatever is shown
 		// at that moment.
-		fromValue = ((CoinsAmount)b).getAmount();
+		fromValue = ((CoinsAmount)target).getAmount();
 	}
 	
 	@Override
-	public void j () {
-		super.j();
+	public void reset () {
+		super.reset();
 		soundTimer = 0;
 	}
 	
 	@Override
-	protected void n (float percent) {
+	protected void update (float percent) {
 		int amount;
 		
 		// The end values are set exactly, so rounding never leaves the first or last value off by
@@ -46,12 +47,12 @@ public class CoinsTickAction extends m {
 			amount = Math.round(fromValue + (toValue - fromValue) * percent);
 		}
 		
-		((CoinsAmount)b).setAmount(amount);
+		((CoinsAmount)target).setAmount(amount);
 		
-		// The sound plays on the first call, then only once k() passes soundTimer, which steps by
-		// 0.05. j resets soundTimer to 0.
-		if (soundTimer == 0 || k() > soundTimer) {
-			sound.u(AudioVolumes.sfxVolume);
+		// The sound plays on the first call, then only once getTime() passes soundTimer, which steps by
+		// 0.05. reset resets soundTimer to 0.
+		if (soundTimer == 0 || getTime() > soundTimer) {
+			sound.play(AudioVolumes.sfxVolume);
 			soundTimer += 0.05F;
 		}
 	}
@@ -60,7 +61,7 @@ public class CoinsTickAction extends m {
 		this.toValue = to;
 	}
 	
-	public void setSound (c.a.a.s.b_2 sound) {
+	public void setSound (Sound sound) {
 		this.sound = sound;
 	}
 }

@@ -1,63 +1,68 @@
 package app.pause;
 
 import game.MainGame;
-import c.a.a.x.a.k.f;
-import c.a.a.x.a.k.g;
-import c.a.a.x.a.k.i;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class CounterCell extends g {
+public class CounterCell extends ImageButton {
 	private int iconOffset;
-	private f icon;
-	private i counterLabel;
+	private Image icon;
+	private Label counterLabel;
 	
-	public CounterCell (c.a.a.x.a.l.f content, c.a.a.x.a.l.f progressBar, n icon, com.badlogic.gdx.graphics.g2d.c_2 txt, int iconPaddingTop) {
+	public CounterCell (Drawable content, Drawable progressBar, TextureRegion icon, BitmapFont txt, int iconPaddingTop) {
 		super(content, progressBar);
 		
-		q();
+		clearListeners();
 		
 		iconOffset = iconPaddingTop;
 		// Without txt there is no icon or label, so setCounter, playPulse and removeContent all
 		// need txt.
 		if (txt != null) {
-			this.icon = new f(icon);
-			r0(this.icon);
+			this.icon = new Image(icon);
+			addActor(this.icon);
 			
-			i.a_2 labelStyle = new i.a_2();
-			labelStyle.a = txt;
-			counterLabel = new i(null, labelStyle);
-			r0(counterLabel);
+			Label.LabelStyle labelStyle = new Label.LabelStyle();
+			labelStyle.font = txt;
+			counterLabel = new Label(null, labelStyle);
+			addActor(counterLabel);
 		}
 	}
 	
 	public void setCounter (int count, int max) {
-		counterLabel.A0(String.format("%s/%s", count, max));
-		counterLabel.i0(counterLabel.c(), counterLabel.d());
-		// For example, J() of 100 with a label J() of 20 gives 50 - 20 + 31 - 0 = 61.
-		counterLabel.n0(J() / 2 - counterLabel.J() + 31 - J() % 2);
+		counterLabel.setText(String.format("%s/%s", count, max));
+		counterLabel.setSize(counterLabel.getPrefWidth(), counterLabel.getPrefHeight());
+		// For example, getWidth() of 100 with a label getWidth() of 20 gives 50 - 20 + 31 - 0 = 61.
+		counterLabel.setX(getWidth() / 2 - counterLabel.getWidth() + 31 - getWidth() % 2);
 	}
 	
 	public void playPulse() {
-		counterLabel.l(
-			  c.a.a.x.a.j.a_2.l(
-					c.a.a.x.a.j.a_2.q(
-						  c.a.a.x.a.j.a_2.c(.25f),
-						  c.a.a.x.a.j.a_2.j(0, -1, 0.25F, com.badlogic.gdx.math.f.b),
-						  c.a.a.x.a.j.a_2.j(0, 1, 0.25F, com.badlogic.gdx.math.f.b)
+		counterLabel.addAction(
+			  Actions.parallel(
+					Actions.sequence(
+						  Actions.delay(.25f),
+						  Actions.moveBy(0, -1, 0.25F, Interpolation.fade),
+						  Actions.moveBy(0, 1, 0.25F, Interpolation.fade)
 					),
-					c.a.a.x.a.j.a_2.f(2.0F)
+					Actions.fadeOut(2.0F)
 			  )
 		);
-		icon.l(c.a.a.x.a.j.a_2.f(2.0F));
-		// u1(false) runs on the cell 2 seconds after the pulse starts.
-		l(
-			  c.a.a.x.a.j.a_2.p(
-					c.a.a.x.a.j.a_2.c(2),
-					c.a.a.x.a.j.a_2.o(new Runnable() {
+		icon.addAction(Actions.fadeOut(2.0F));
+		// setDisabled(false) runs on the cell 2 seconds after the pulse starts.
+		addAction(
+			  Actions.sequence(
+					Actions.delay(2),
+					Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							u1(false);
+							setDisabled(false);
 						}
 					})
 			  )
@@ -65,24 +70,24 @@ public class CounterCell extends g {
 	}
 	
 	public void removeContent() {
-		C0(counterLabel);
-		C0(icon);
+		removeActor(counterLabel);
+		removeActor(icon);
 	}
 	
 	@Override
-	public void L0 () {
-		super.L0();
+	public void layout () {
+		super.layout();
 		
 		if (counterLabel != null) {
-			icon.n0(iconOffset);
+			icon.setX(iconOffset);
 			// Heights from 270 to 299 get a 6 unit raise. All other heights get 10.
-			counterLabel.o0(counterLabel.z() + (MainGame.gameHeight < 300 && MainGame.gameHeight >= 270 ? 6 : 10));
+			counterLabel.setY(counterLabel.getHeight() + (MainGame.gameHeight < 300 && MainGame.gameHeight >= 270 ? 6 : 10));
 		}
 	}
 	
 	@Override
-	public c.a.a.x.a.b_2 P (float stageX, float stageY, boolean b) {
+	public Actor hit (float stageX, float stageY, boolean b) {
 		// Returns null for any stageY of 13 or less, so that strip never yields a hit.
-		return stageY > 13 ? super.P(stageX, stageY, b) : null;
+		return stageY > 13 ? super.hit(stageX, stageY, b) : null;
 	}
 }

@@ -1,52 +1,54 @@
 package app.pause;
 
-import c.a.a.x.a.e;
-import c.a.a.x.a.k.i;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import com.badlogic.gdx.utils.b0;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
-public class FloatingText extends i implements b0.a_2 {
-	private static final c.a.a.u.b_2 LABEL_COLOR = c.a.a.u.b_2.k("#CA1414");
-	private b0<FloatingText> pool;
+public class FloatingText extends Label implements Pool.Poolable {
+	private static final Color LABEL_COLOR = Color.valueOf("#CA1414");
+	private Pool<FloatingText> pool;
 	
 	public FloatingText () {
-		super(null, new i.a_2(new com.badlogic.gdx.graphics.g2d.c_2(), LABEL_COLOR));
-		x0(1);
+		super(null, new Label.LabelStyle(new BitmapFont(), LABEL_COLOR));
+		setAlignment(1);
 	}
 	
-	void setRegion (com.badlogic.gdx.graphics.g2d.c_2 region) {
+	void setRegion (BitmapFont region) {
 		// The style is reapplied only when the region actually changes.
-		if (u0().a != region) {
-			u0().a = region;
-			z0(u0());
+		if (getStyle().font != region) {
+			getStyle().font = region;
+			setStyle(getStyle());
 		}
 	}
 	
-	void setPool (b0<FloatingText> pool) {
+	void setPool (Pool<FloatingText> pool) {
 		this.pool = pool;
 	}
 	
 	@Override
-	public boolean W () {
+	public boolean remove () {
 		if (pool != null) {
-			// The label returns itself to its pool here. Because j clears pool, a later W() does
+			// The label returns itself to its pool here. Because reset clears pool, a later remove() does
 			// not free it again.
-			pool.b(this);
+			pool.free(this);
 		}
-		return super.W();
+		return super.remove();
 	}
 	
 	@Override
-	protected void d0 (e parent) {
-		super.d0(parent);
+	protected void setParent (Group parent) {
+		super.setParent(parent);
 		if (parent != null) {
-			// Whenever the label is attached to a parent, x is set to half of parent.H().p0().
-			n0(parent.H().p0() / 2.0F);
+			// Whenever the label is attached to a parent, x is set to half of parent.getStage().getWidth().
+			setX(parent.getStage().getWidth() / 2.0F);
 		}
 	}
 	
 	@Override
-	public void j () {
+	public void reset () {
 		pool = null;
 	}
 }

@@ -1,32 +1,33 @@
 package app.pause;
 
-import static c.a.a.x.a.j.a_2.*;
+import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.utils.b0;
-import com.badlogic.gdx.utils.c0;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Pools;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class FloatingTextFactory {
-	public static FloatingText create (com.badlogic.gdx.graphics.g2d.c_2 digitsTxt, String message, float offsetY) {
-		// Labels come from a shared pool for this class and go back to it in W().
-		b0<FloatingText> pool = c0.c(FloatingText.class);
+	public static FloatingText create (BitmapFont digitsTxt, String message, float offsetY) {
+		// Labels come from a shared pool for this class and go back to it in remove().
+		Pool<FloatingText> pool = Pools.get(FloatingText.class);
 		
-		FloatingText lbl = pool.e();
+		FloatingText lbl = pool.obtain();
 		lbl.setPool(pool);
 		lbl.setRegion(digitsTxt);
-		lbl.A0(message);
-		lbl.o0(offsetY);
+		lbl.setText(message);
+		lbl.setY(offsetY);
 		// This is reset each time because a pooled label keeps whatever its previous use left
 		// there.
-		lbl.x().d = 1;
-		lbl.l(
-			  q(
-					j(0, -10, 0.5F, f.b),
-					l(
-						  j(0, 10, 1.0F, f.b),
-						  g(1.0F, f.b)
+		lbl.getColor().a = 1;
+		lbl.addAction(
+			  sequence(
+					moveBy(0, -10, 0.5F, Interpolation.fade),
+					parallel(
+						  moveBy(0, 10, 1.0F, Interpolation.fade),
+						  fadeOut(1.0F, Interpolation.fade)
 					),
-					m()
+					removeActor()
 			  )
 		);
 		

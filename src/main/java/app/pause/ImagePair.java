@@ -1,17 +1,17 @@
 package app.pause;
 
-import c.a.a.x.a.k.g;
-import c.a.a.x.a.l.f;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class ImagePair extends g {
+public class ImagePair extends ImageButton {
 	
-	public ImagePair (f image1, f image2) {
+	public ImagePair (Drawable image1, Drawable image2) {
 		super(image1, image2);
 		
-		q();
+		clearListeners();
 		
-		// The images passed to super are also stored in y1().s and y1().t.
-		y1().s = image1;
-		y1().t = image2;
+		// The images passed to super are also stored in getStyle().imageDisabled and getStyle().imageChecked.
+		getStyle().imageDisabled = image1;
+		getStyle().imageChecked = image2;
 	}
 }

@@ -1,11 +1,17 @@
 package app.pause;
 
-import c.a.a.x.a.h;
-import c.a.a.x.a.j.a_2;
-import c.a.a.x.a.k.g;
-import c.a.a.x.a.k.i;
-import c.a.a.x.a.k.r;
-import c.a.a.u.b_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import game.MainGame;
 import game.assets.Assets;
 import app.audio.AudioVolumes;
@@ -25,40 +31,40 @@ public class PauseMenu
 	 * Reset to 0 by resetState and counted up again in update.
 	 */
 	private int displayedScore; // The score number displayed on the board, which ticks up to the exact score number
-	private r tryAgainButton;
-	private r mainMenuButton;
-	private r okButton;
-	private g pauseButton;
+	private TextButton tryAgainButton;
+	private TextButton mainMenuButton;
+	private TextButton okButton;
+	private ImageButton pauseButton;
 	private float elapsed;
 	private float elapsedTotal;
 	private MainGame game;
 	private GameSession session;
-	private com.badlogic.gdx.graphics.g2d.l batch;
-	private com.badlogic.gdx.graphics.g2d.e font;
-	private h stage;
-	public h outroStage;
-	private h pauseStage;
-	private com.badlogic.gdx.graphics.g2d.c_2 scoreFont;
+	private SpriteBatch batch;
+	private GlyphLayout font;
+	private Stage stage;
+	public Stage outroStage;
+	private Stage pauseStage;
+	private BitmapFont scoreFont;
 	private float menuY;
 	private ReelItem mainPanel;
 	private ReelItem scorePanel;
 	private ReelItem dialogPanel;
 	private int digitPower;
-	private i swipeHint;
+	private Label swipeHint;
 
-	public PauseMenu(MainGame game, GameSession session, GameRenderer renderer, GameInputProcessor inputProcessor, com.badlogic.gdx.utils.w0.c_2 viewport)
+	public PauseMenu(MainGame game, GameSession session, GameRenderer renderer, GameInputProcessor inputProcessor, Viewport viewport)
 	{
 		this.game = game;
 		this.session = session;
 		this.batch = renderer.getBatch();
 		this.font = renderer.getLayout();
-		this.stage = new h(viewport, batch);
-		outroStage = new h(viewport, batch);
-		pauseStage = new h(viewport, batch);
+		this.stage = new Stage(viewport, batch);
+		outroStage = new Stage(viewport, batch);
+		pauseStage = new Stage(viewport, batch);
 		Assets assets = game.assets;
 		scoreFont = assets.numbersFont;
 		// Never below 90, however short the screen.
-		menuY = Math.max(90, MainGame.gameHeight / 2 - assets.statsPausedAnimation.e()[0].b() / 2f);
+		menuY = Math.max(90, MainGame.gameHeight / 2 - assets.statsPausedAnimation.getKeyFrames()[0].getRegionHeight() / 2f);
 		// Heights up to 215 give 18, up to 250 give 10, taller give 0. The main panel's value is
 		// lowered by twice this and the score panel's by once.
 		int screenOffset = (MainGame.gameHeight <= 215) ? 18 : (MainGame.gameHeight <= 250) ? 10 : 0;
@@ -70,17 +76,17 @@ public class PauseMenu
 			161,
 			-1000,
 			1) {
-			// Runs when the main panel stops: stage is passed to c.a.a.i.d.a and the panel clock
+			// Runs when the main panel stops: stage is passed to Gdx.input.setInputProcessor and the panel clock
 			// restarts at zero.
 			@Override
 			public void stopFalling()
 			{
 				super.stopFalling();
-				c.a.a.i.d.a(stage);
+				Gdx.input.setInputProcessor(stage);
 				elapsed = 0;
 			}
 		};
-		font.c(scoreFont, "" + session.getScore());
+		font.setText(scoreFont, "" + session.getScore());
 		scorePanel = new ReelItem(
 			(int)(session.getWeight() - 64),
 			-19,
@@ -103,20 +109,20 @@ public class PauseMenu
 		// otherwise.
 		if (!game.playerData.isAwareOfSpecialJump())
 		{
-			i.a_2 style = new i.a_2(game.assets.shopFont, b_2.E);
-			swipeHint = new i("SWIPE FOR SPECIAL JUMP", style);
-			swipeHint.e0(MainGame.gameWidth / 2 - swipeHint.J() / 2, MainGame.scaledScreenWidth + 50);
-			swipeHint.l(a_2.h(
-				a_2.p(
-					a_2.j(0, 1, 1, com.badlogic.gdx.math.f.c),
-					a_2.j(0, -1, 1, com.badlogic.gdx.math.f.c))));
+			Label.LabelStyle style = new Label.LabelStyle(game.assets.shopFont, Color.RED);
+			swipeHint = new Label("SWIPE FOR SPECIAL JUMP", style);
+			swipeHint.setPosition(MainGame.gameWidth / 2 - swipeHint.getWidth() / 2, MainGame.scaledScreenWidth + 50);
+			swipeHint.addAction(Actions.forever(
+				Actions.sequence(
+					Actions.moveBy(0, 1, 1, Interpolation.sine),
+					Actions.moveBy(0, -1, 1, Interpolation.sine))));
 		}
 	}
 	private void createButtons(float weight, final GameInputProcessor inputProcessor)
 	{
 		tryAgainButton = new ScaledLabel("TRY AGAIN", game.assets.borderedButtonStyle);
-		tryAgainButton.e0(mainPanel.getX() + 17, mainPanel.getY() + 115);
-		tryAgainButton.n(new SoundButtonListener(tryAgainButton, game.assets.loadingHelper.button) {
+		tryAgainButton.setPosition(mainPanel.getX() + 17, mainPanel.getY() + 115);
+		tryAgainButton.addListener(new SoundButtonListener(tryAgainButton, game.assets.loadingHelper.button) {
 			@Override
 			public void onClick()
 			{
@@ -128,46 +134,46 @@ public class PauseMenu
 				{
 					dialogPanel.restart();
 					// Keeps the OK button at the same 140 offset used when it was created.
-					okButton.o0(dialogPanel.getY() + 140);
+					okButton.setY(dialogPanel.getY() + 140);
 					// The velocity is stored and then zeroed, so the avatar holds still while the
 					// dialog is up.
 					session.storeVelocity();
 					session.getAvatar().setHookY(0);
-					c.a.a.i.d.a(outroStage);
+					Gdx.input.setInputProcessor(outroStage);
 				}
-				else c.a.a.i.d.a(inputProcessor);
+				else Gdx.input.setInputProcessor(inputProcessor);
 			}
 		});
 		mainMenuButton = new ScaledLabel("MAIN MENU", game.assets.borderedButtonStyle);
-		mainMenuButton.e0(mainPanel.getX() + 17, mainPanel.getY() + 81);
-		mainMenuButton.n(new SoundButtonListener(mainMenuButton, game.assets.loadingHelper.button) {
+		mainMenuButton.setPosition(mainPanel.getX() + 17, mainPanel.getY() + 81);
+		mainMenuButton.addListener(new SoundButtonListener(mainMenuButton, game.assets.loadingHelper.button) {
 			@Override
 			public void onClick()
 			{
 				if (shouldOfferRevive())
 				{
 					dialogPanel.restart();
-					okButton.o0(dialogPanel.getY() + 140);
+					okButton.setY(dialogPanel.getY() + 140);
 				}
 				session.restart();
 				resetState();
-				game.g(game.layoutManager);
+				game.setScreen(game.layoutManager);
 			}
 		});
 		ScaledLabel resumeButton = new ScaledLabel("RESUME", game.assets.borderedButtonStyle);
-		resumeButton.e0(weight - resumeButton.J() / 2, menuY + 18);
-		resumeButton.n(new SoundButtonListener(resumeButton, game.assets.loadingHelper.button) {
+		resumeButton.setPosition(weight - resumeButton.getWidth() / 2, menuY + 18);
+		resumeButton.addListener(new SoundButtonListener(resumeButton, game.assets.loadingHelper.button) {
 			@Override
 			public void onClick()
 			{
-				c.a.a.i.d.a(inputProcessor);
+				Gdx.input.setInputProcessor(inputProcessor);
 				session.resume();
 			}
 		});
 		pauseButton = new ImagePair(game.assets.shareUp, game.assets.shareDown);
-		pauseButton.i0(24, 24);
-		pauseButton.e0(mainPanel.getX() + 86, mainPanel.getY() + 18);
-		pauseButton.n(new SoundButtonListener(pauseButton, game.assets.loadingHelper.button) {
+		pauseButton.setSize(24, 24);
+		pauseButton.setPosition(mainPanel.getX() + 86, mainPanel.getY() + 18);
+		pauseButton.addListener(new SoundButtonListener(pauseButton, game.assets.loadingHelper.button) {
 			@Override
 			public void onClick()
 			{
@@ -177,22 +183,22 @@ public class PauseMenu
 			}
 		});
 		okButton = new ScaledLabel("OK", game.assets.borderedButtonStyle);
-		okButton.e0(dialogPanel.getX() + 16, dialogPanel.getY() + 140);
-		okButton.n(new SoundButtonListener(okButton, game.assets.loadingHelper.button) {
+		okButton.setPosition(dialogPanel.getX() + 16, dialogPanel.getY() + 140);
+		okButton.addListener(new SoundButtonListener(okButton, game.assets.loadingHelper.button) {
 			@Override
 			public void onClick()
 			{
 				// Starts the dialog slide that updateOutro advances.
 				menuSliding = true;
-				c.a.a.i.d.a(inputProcessor);
+				Gdx.input.setInputProcessor(inputProcessor);
 				session.resume();
 			}
 		});
-		stage.X(pauseButton);
-		stage.X(tryAgainButton);
-		stage.X(mainMenuButton);
-		pauseStage.X(resumeButton);
-		outroStage.X(okButton);
+		stage.addActor(pauseButton);
+		stage.addActor(tryAgainButton);
+		stage.addActor(mainMenuButton);
+		pauseStage.addActor(resumeButton);
+		outroStage.addActor(okButton);
 	}
 	private void resetState()
 	{
@@ -203,26 +209,26 @@ public class PauseMenu
 	}
 	public void draw()
 	{
-		batch.G();
-		batch.M(
-			game.assets.statsAnimation.e()[0],
+		batch.begin();
+		batch.draw(
+			game.assets.statsAnimation.getKeyFrames()[0],
 			mainPanel.getX(),
 			mainPanel.getY());
-		batch.M(
-			game.assets.gameOverAnimation.e()[0],
+		batch.draw(
+			game.assets.gameOverAnimation.getKeyFrames()[0],
 			scorePanel.getX(),
 			scorePanel.getY());
 		// The medal uses the same 86/47 offset in both the static and animated draws.
 		if (session.isNewHighScore())
-			batch.M(
-				game.assets.medalAnimation.e()[0],
+			batch.draw(
+				game.assets.medalAnimation.getKeyFrames()[0],
 				mainPanel.getX() + 86,
 				mainPanel.getY() + 47);
 		// Until the panel arrives the board shows 0, so the count-up starts from nothing.
 		if (!mainPanel.isOutOfBounds()) // Panel has not arrived yet
 		{
-			font.c(scoreFont, "0");
-			scoreFont.o(
+			font.setText(scoreFont, "0");
+			scoreFont.draw(
 				batch,
 				font,
 				mainPanel.getX() + 18,
@@ -230,113 +236,113 @@ public class PauseMenu
 		}
 		else
 		{
-			if (!game.assets.gameOverAnimation.f(elapsed)) // Game-over animation still playing
+			if (!game.assets.gameOverAnimation.isAnimationFinished(elapsed)) // Game-over animation still playing
 			{
-				boolean shiftAnimation = game.assets.gameOverAnimation.d(elapsed) != 0;
-				batch.M(
-					game.assets.gameOverAnimation.c(elapsed),
+				boolean shiftAnimation = game.assets.gameOverAnimation.getKeyFrameIndex(elapsed) != 0;
+				batch.draw(
+					game.assets.gameOverAnimation.getKeyFrame(elapsed),
 					scorePanel.getX() + (shiftAnimation ? 1 : 0),
 					scorePanel.getY() + (shiftAnimation ? 1 : 0));
-				batch.M(
-					game.assets.statsAnimation.c(elapsed),
+				batch.draw(
+					game.assets.statsAnimation.getKeyFrame(elapsed),
 					mainPanel.getX(),
 					mainPanel.getY());
 				if (session.isNewHighScore())
-					batch.M(
-						game.assets.medalAnimation.c(elapsed),
+					batch.draw(
+						game.assets.medalAnimation.getKeyFrame(elapsed),
 						mainPanel.getX() + 86,
 						mainPanel.getY() + 47);
 			}
-			font.c(scoreFont, "" + displayedScore);
-			scoreFont.o(
+			font.setText(scoreFont, "" + displayedScore);
+			scoreFont.draw(
 				batch,
 				font,
 				mainPanel.getX() + 18,
 				mainPanel.getY() + 29);
 		}
-		batch.M(
+		batch.draw(
 			game.assets.statsWords,
 			mainPanel.getX() + 18,
 			mainPanel.getY() + 17);
 		// The best score shown is the one for the session's difficulty.
-		font.c(scoreFont, "" + game.playerData.getItemLevel(session.getDifficulty()));
-		scoreFont.o(
+		font.setText(scoreFont, "" + game.playerData.getItemLevel(session.getDifficulty()));
+		scoreFont.draw(
 			batch,
 			font,
 			(int)mainPanel.getX() + 18,
 			mainPanel.getY() + 66);
-		batch.j();
-		stage.f0();
+		batch.end();
+		stage.draw();
 	}
 	public void drawPanel()
 	{
-		batch.G();
-		batch.M(
-			game.assets.statsPausedAnimation.e()[0],
+		batch.begin();
+		batch.draw(
+			game.assets.statsPausedAnimation.getKeyFrames()[0],
 			session.getWeight() - 64,
 			menuY);
-		batch.M(
-			game.assets.pausedAnimation.e()[0],
+		batch.draw(
+			game.assets.pausedAnimation.getKeyFrames()[0],
 			(int)(session.getWeight() - 42),
 			menuY - 39 - 22);
-		if (!game.assets.pausedAnimation.f(elapsed))
+		if (!game.assets.pausedAnimation.isAnimationFinished(elapsed))
 		{
-			batch.M(
-				game.assets.statsPausedAnimation.c(elapsed),
+			batch.draw(
+				game.assets.statsPausedAnimation.getKeyFrame(elapsed),
 				session.getWeight() - 64,
 				menuY);
-			int offset = game.assets.pausedAnimation.d(elapsed) != 0 ? 1 : 0;
-			batch.M(
-				game.assets.pausedAnimation.c(elapsed),
+			int offset = game.assets.pausedAnimation.getKeyFrameIndex(elapsed) != 0 ? 1 : 0;
+			batch.draw(
+				game.assets.pausedAnimation.getKeyFrame(elapsed),
 				(int)(session.getWeight() - 42) + offset,
 				menuY - 39 - 22 + offset);
 		}
-		batch.j();
-		pauseStage.f0();
+		batch.end();
+		pauseStage.draw();
 	}
 	/**
 	 * Call only when swipeHint was built in the constructor.
 	 */
 	public void renderSwipeHint(float delta)
 	{
-		swipeHint.k(delta);
-		batch.G();
-		swipeHint.t(batch, 1);
-		batch.j();
+		swipeHint.act(delta);
+		batch.begin();
+		swipeHint.draw(batch, 1);
+		batch.end();
 	}
 	public void drawDialog()
 	{
-		batch.G();
-		batch.M(
+		batch.begin();
+		batch.draw(
 			game.assets.guideBoard,
 			dialogPanel.getX(),
 			dialogPanel.getY());
 		int offsetX = 0;
 		int offsetY = 0;
-		if (game.assets.tapGuideAnimation.d(elapsedTotal) == 0
-			|| game.assets.tapGuideAnimation.d(elapsedTotal) == 2)
+		if (game.assets.tapGuideAnimation.getKeyFrameIndex(elapsedTotal) == 0
+			|| game.assets.tapGuideAnimation.getKeyFrameIndex(elapsedTotal) == 2)
 		{
 			offsetX = 3;
 			offsetY = 2;
 		}
-		int waveOffset = game.assets.holdGuideAnimation.d(elapsedTotal) != 0 ? 0 : 2;
-		batch.M(
-			game.assets.holdGuideAnimation.c(elapsedTotal),
+		int waveOffset = game.assets.holdGuideAnimation.getKeyFrameIndex(elapsedTotal) != 0 ? 0 : 2;
+		batch.draw(
+			game.assets.holdGuideAnimation.getKeyFrame(elapsedTotal),
 			dialogPanel.getX() + 86,
 			(int)(dialogPanel.getY() + 58 + waveOffset
-				- game.assets.holdGuideAnimation.c(elapsedTotal).b()));
+				- game.assets.holdGuideAnimation.getKeyFrame(elapsedTotal).getRegionHeight()));
 		// The clock is reset between the two guide draws, so on that frame the tap guide is drawn
 		// at time 0.
-		if (game.assets.holdGuideAnimation.f(elapsedTotal)) elapsedTotal = 0;
-		batch.M(
-			game.assets.tapGuideAnimation.c(elapsedTotal),
+		if (game.assets.holdGuideAnimation.isAnimationFinished(elapsedTotal)) elapsedTotal = 0;
+		batch.draw(
+			game.assets.tapGuideAnimation.getKeyFrame(elapsedTotal),
 			dialogPanel.getX() + 83 + offsetX,
 			(int)(dialogPanel.getY() + 116 + offsetY
-				- game.assets.tapGuideAnimation.c(elapsedTotal).b()));
-		batch.j();
-		outroStage.f0();
+				- game.assets.tapGuideAnimation.getKeyFrame(elapsedTotal).getRegionHeight()));
+		batch.end();
+		outroStage.draw();
 	}
-	public h getPauseStage()
+	public Stage getPauseStage()
 	{
 		return pauseStage;
 	}
@@ -357,18 +363,18 @@ public class PauseMenu
 		mainPanel.update(delta);
 		scorePanel.update(delta);
 		// The buttons follow the sliding panel, so these offsets must match createButtons.
-		pauseButton.e0(mainPanel.getX() + 86, mainPanel.getY() + 18);
-		tryAgainButton.e0(mainPanel.getX() + 17, mainPanel.getY() + 115);
-		mainMenuButton.e0(mainPanel.getX() + 17, mainPanel.getY() + 81);
+		pauseButton.setPosition(mainPanel.getX() + 86, mainPanel.getY() + 18);
+		tryAgainButton.setPosition(mainPanel.getX() + 17, mainPanel.getY() + 115);
+		mainMenuButton.setPosition(mainPanel.getX() + 17, mainPanel.getY() + 81);
 		if (mainPanel.isOutOfBounds())
 		{
-			stage.V();
+			stage.act();
 			// Wraps the panel clock after 5 seconds.
 			if (elapsed > 5) elapsed = 0;
 			// Tick the displayed score towards the real score, in larger steps as it grows
 			if (displayedScore != session.getScore())
 			{
-				game.assets.loadingHelper.tick.u(AudioVolumes.sfxVolume);
+				game.assets.loadingHelper.tick.play(AudioVolumes.sfxVolume);
 				displayedScore++;
 				if (displayedScore > Math.pow(10, digitPower + 1))
 				{
@@ -399,15 +405,15 @@ public class PauseMenu
 		// Same 5-second wrap as the panel clock in update.
 		if (elapsed > 5) elapsed = 0;
 		elapsed += delta;
-		pauseStage.W(delta);
+		pauseStage.act(delta);
 	}
 	public void updateOutro(float delta)
 	{
-		outroStage.W(delta);
+		outroStage.act(delta);
 		if (menuSliding)
 		{
 			dialogPanel.update(delta);
-			okButton.o0(dialogPanel.getY() + 140);
+			okButton.setY(dialogPanel.getY() + 140);
 			if (dialogPanel.isOutOfBounds()) menuSliding = false;
 		}
 		elapsedTotal += delta;

@@ -2,10 +2,10 @@ package app.pause;
 
 import game.entity.Body;
 
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.Vector2;
 
 public class ReelItem extends Body {
-	private n velocity2;
+	private Vector2 velocity2;
 	private float startY, targetY, bounceDistance;
 	private int direction;
 	
@@ -13,7 +13,7 @@ public class ReelItem extends Body {
 		super(startX, startY, width, height, bounceDistance);
 		
 		// Adds 200 per second to the velocity, with the sign taken from direction.
-		velocity2 = new n(0, direction * 200);
+		velocity2 = new Vector2(0, direction * 200);
 		this.startY = startY;
 		this.targetY = endY;
 		this.bounceDistance = bounceDistance;
@@ -23,45 +23,45 @@ public class ReelItem extends Body {
 	@Override
 	public void stopFalling () {
 		super.stopFalling();
-		velocity2.c = 0;
+		velocity2.y = 0;
 	}
 	
 	@Override
 	public void update (float delta) {
 		// Once frozen the item stops moving, but the target clamp below still runs.
 		if (!outOfBounds) {
-			n velocityStep = velocity2.c();
-			velocityStep.g(delta);
-			velocity.a(velocityStep);
-			n positionStep = velocity.c();
-			positionStep.g(delta);
-			position.a(positionStep);
+			Vector2 velocityStep = velocity2.cpy();
+			velocityStep.scl(delta);
+			velocity.add(velocityStep);
+			Vector2 positionStep = velocity.cpy();
+			positionStep.scl(delta);
+			position.add(positionStep);
 		}
 		
 		// Only direction 1 takes this branch, with a 20 unit slow-down zone. Every other value
 		// uses the else branch, where the zone is 5.
 		if (direction == 1) {
 			// Ensure, items freezes at their target position after bounce
-			if (position.c < targetY) {
+			if (position.y < targetY) {
 				stopFalling();
-				position.c = targetY;
+				position.y = targetY;
 				outOfBounds = true;
 			}
-			else if (position.c < targetY + 20) {
+			else if (position.y < targetY + 20) {
 				// Slow down for bounce
-				velocity.c = bounceDistance + 920;
+				velocity.y = bounceDistance + 920;
 			}
 		}
 		else {
 			// Ensure, items freezes at their target position after bounce
-			if (position.c > targetY) {
+			if (position.y > targetY) {
 				stopFalling();
-				position.c = targetY;
+				position.y = targetY;
 				outOfBounds = true;
 			}
-			else if (position.c > targetY - 5) {
+			else if (position.y > targetY - 5) {
 				// Slow down for bounce
-				velocity.c = bounceDistance - 100;
+				velocity.y = bounceDistance - 100;
 			}
 		}
 	}
@@ -69,8 +69,8 @@ public class ReelItem extends Body {
 	public void restart () {
 		// Keeps x and returns y to startY, then restores the acceleration so the item can move
 		// again.
-		super.reset(position.b, startY);
-		velocity2.c = direction * 200;
+		super.reset(position.x, startY);
+		velocity2.y = direction * 200;
 		outOfBounds = false;
 	}
 }

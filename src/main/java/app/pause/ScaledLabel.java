@@ -1,18 +1,19 @@
 package app.pause;
 
-import c.a.a.x.a.k.r;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
-public class ScaledLabel extends r {
+public class ScaledLabel extends TextButton {
 	
-	public ScaledLabel (String text, r.a_2 style) {
+	public ScaledLabel (String text, TextButton.TextButtonStyle style) {
 		super(text, style);
 		
-		q();
+		clearListeners();
 	}
 	
 	@Override
-	public void t (com.badlogic.gdx.graphics.g2d.b_2 spriteBatch, float parentAlpha) {
-		// Halves the alpha whenever p1() is true. For example, 0.8 becomes 0.4.
-		super.t(spriteBatch, parentAlpha * (p1() ? 0.5F : 1));
+	public void draw (Batch spriteBatch, float parentAlpha) {
+		// Halves the alpha whenever isDisabled() is true. For example, 0.8 becomes 0.4.
+		super.draw(spriteBatch, parentAlpha * (isDisabled() ? 0.5F : 1));
 	}
 }

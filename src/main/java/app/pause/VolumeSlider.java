@@ -1,30 +1,34 @@
 package app.pause;
 
-import c.a.a.x.a.f;
-import c.a.a.x.a.l.d_2;
-import com.badlogic.gdx.graphics.g2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.Array;
 import game.MainGame;
 import app.audio.AudioVolumes;
 import app.audio.GamePreferences;
 
-public class VolumeSlider extends c.a.a.x.a.k.a_2
+public class VolumeSlider extends Button
 {
 	private static final float sliderMaxX;
 	private static final float sliderMinX;
 	private boolean isMusic;
 	private Knob knob;
-	private com.badlogic.gdx.utils.a_2<com.badlogic.gdx.graphics.g2d.n> frames;
-	private c.a.a.s.a_2 audioSettings;
+	private Array<TextureRegion> frames;
+	private Music audioSettings;
 	public VolumeSlider(
 		float sliderX,
 		float sliderY,
 		boolean isMusic,
-		com.badlogic.gdx.utils.a_2<com.badlogic.gdx.graphics.g2d.n> frames,
-		c.a.a.s.a_2 audioSettings,
+		Array<TextureRegion> frames,
+		Music audioSettings,
 		GamePreferences preferences)
 	{
-		e0(sliderX, sliderY);
-		i0(110, 19);
+		setPosition(sliderX, sliderY);
+		setSize(110, 19);
 		this.isMusic = isMusic;
 		knob = new Knob(0, sliderY + 1);
 		this.frames = frames;
@@ -34,15 +38,15 @@ public class VolumeSlider extends c.a.a.x.a.k.a_2
 		knob.setX(
 			(sliderMaxX - sliderMinX) * (isMusic ? preferences.getSfxVolume() : preferences.getMusicVolume())
 				+ sliderMinX);
-		n(new d_2() {
+		addListener(new ClickListener() {
 			@Override
-			public boolean i(f event, float x, float y, int button, int pointer)
+			public boolean touchDown(InputEvent event, float x, float y, int button, int pointer)
 			{
 				// Only button 0 claims the press. Returning true lets the listener keep receiving
 				// the drag calls.
 				if (button == 0)
 				{
-					knob.setX(x + K() - 6.5f);
+					knob.setX(x + getX() - 6.5f);
 					clampKnob();
 					applyVolume(knob.getX());
 					return true;
@@ -50,11 +54,11 @@ public class VolumeSlider extends c.a.a.x.a.k.a_2
 				return false;
 			}
 			@Override
-			public void j(f event, float x, float y, int button)
+			public void touchDragged(InputEvent event, float x, float y, int button)
 			{
 				if (button == 0)
 				{
-					knob.setX(x + K() - 6.5f);
+					knob.setX(x + getX() - 6.5f);
 					clampKnob();
 					applyVolume(knob.getX());
 				}
@@ -75,7 +79,7 @@ public class VolumeSlider extends c.a.a.x.a.k.a_2
 		{
 			AudioVolumes.musicVolume = value;
 			// Only the music side also passes its volume to audioSettings.
-			audioSettings.R(AudioVolumes.musicVolume);
+			audioSettings.setVolume(AudioVolumes.musicVolume);
 		}
 	}
 	public float getKnobValue()
@@ -83,10 +87,10 @@ public class VolumeSlider extends c.a.a.x.a.k.a_2
 		return knob.getX();
 	}
 	@Override
-	public void t(b_2 batch, float parentAlpha)
+	public void draw(Batch batch, float parentAlpha)
 	{
 		// Frame 0 is used when isMusic is true, frame 1 otherwise.
-		batch.M(frames.get(isMusic ? 0 : 1), knob.getX(), knob.getY());
+		batch.draw(frames.get(isMusic ? 0 : 1), knob.getX(), knob.getY());
 	}
 	static
 	{

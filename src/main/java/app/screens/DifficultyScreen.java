@@ -1,9 +1,9 @@
 package app.screens;
 
-import c.a.a.i;
-import c.a.a.q;
-import c.a.a.x.a.h;
-import c.a.a.x.a.k.r;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import game.MainGame;
 import game.assets.Assets;
@@ -16,15 +16,21 @@ import app.listener.GameListener;
 import app.pause.CounterCell;
 import app.pause.ScaledLabel;
 
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.utils.h0;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Difficulty picker: easy is always open, and normal and hard unlock from the score on the level
  * below.
  */
-public class DifficultyScreen implements q {
-    private h stage;
+public class DifficultyScreen implements Screen {
+    private Stage stage;
     private Assets assets;
     private GamePreferences music;
     private final GameListener unlocks;
@@ -35,36 +41,36 @@ public class DifficultyScreen implements q {
         this.assets = game.assets;
         this.music = game.playerData;
         this.unlocks = game.gameServices;
-        com.badlogic.gdx.utils.w0.c_2 viewport = game.viewport;
+        Viewport viewport = game.viewport;
         FlipBatch batch = game.spriteRenderer;
-        stage = new h(viewport, batch);
-        n backgroundRegion = assets.world1Background.first();
-        c.a.a.x.a.b_2 backgroundActor = new c.a.a.x.a.k.f(backgroundRegion);
-        backgroundActor.n0(MainGame.gameWidth / 2 - backgroundActor.J() / 2f);
-        stage.X(backgroundActor);
-        c.a.a.x.a.k.q mainTable = new c.a.a.x.a.k.q();
+        stage = new Stage(viewport, batch);
+        TextureRegion backgroundRegion = assets.world1Background.first();
+        Actor backgroundActor = new Image(backgroundRegion);
+        backgroundActor.setX(MainGame.gameWidth / 2 - backgroundActor.getWidth() / 2f);
+        stage.addActor(backgroundActor);
+        Table mainTable = new Table();
         buildMainTable(game, mainTable, session);
-        stage.X(mainTable);
+        stage.addActor(mainTable);
     }
 
-    private void buildMainTable(MainGame game, c.a.a.x.a.k.q mainTable,
+    private void buildMainTable(MainGame game, Table mainTable,
                                 GameSession session) {
-        mainTable.j1(game.bannerHeight);
-        mainTable.g1(MainGame.scaledScreenWidth + 5);
-        mainTable.M0(true);
-        c.a.a.x.a.k.q difficultyTable = new c.a.a.x.a.k.q();
-        r.a_2 buttonStyle = assets.buttonStyle;
+        mainTable.padTop(game.bannerHeight);
+        mainTable.padBottom(MainGame.scaledScreenWidth + 5);
+        mainTable.setFillParent(true);
+        Table difficultyTable = new Table();
+        TextButton.TextButtonStyle buttonStyle = assets.buttonStyle;
         ScaledLabel backLabel = new ScaledLabel("BACK", buttonStyle);
-        backLabel.n(
+        backLabel.addListener(
                 new SoundButtonListener(backLabel, assets.loadingHelper.button) {
                     @Override
                     public void onClick() {
-                        game.g(game.layoutManager);
+                        game.setScreen(game.layoutManager);
                     }
                 });
         hardButton = new CounterCell(assets.hardButton, assets.hardButton,
                 assets.hardLock, assets.numbersSmallFont, 0);
-        hardButton.n(new SoundButtonListener(hardButton,
+        hardButton.addListener(new SoundButtonListener(hardButton,
                 assets.loadingHelper.button, true) {
             @Override
             public void onClick() {
@@ -73,76 +79,76 @@ public class DifficultyScreen implements q {
                 session.setDifficulty(GameSession.Difficulty.HARD);
                 assets.selectWorld3();
                 game.sceneManager.showLayerC();
-                game.g(game.sceneManager);
+                game.setScreen(game.sceneManager);
             }
         });
         normalButton = new CounterCell(assets.normalButton, assets.normalButton,
                 assets.normalLock, assets.numbersSmallFont, -1);
-        normalButton.n(new SoundButtonListener(normalButton,
+        normalButton.addListener(new SoundButtonListener(normalButton,
                 assets.loadingHelper.button, true) {
             @Override
             public void onClick() {
                 session.setDifficulty(GameSession.Difficulty.NORMAL);
                 assets.selectWorld2();
                 game.sceneManager.showLayerB();
-                game.g(game.sceneManager);
+                game.setScreen(game.sceneManager);
             }
         });
         // This button has no lock or font and is never passed to updateButton, so it always stays
         // open.
         CounterCell easyButton = new CounterCell(assets.easyButton,
                 assets.easyButton, null, null, 0);
-        easyButton.n(new SoundButtonListener(easyButton,
+        easyButton.addListener(new SoundButtonListener(easyButton,
                 assets.loadingHelper.button, true) {
             @Override
             public void onClick() {
                 session.setDifficulty(GameSession.Difficulty.EASY);
                 assets.selectWorld1();
                 game.sceneManager.showLayerA();
-                game.g(game.sceneManager);
+                game.setScreen(game.sceneManager);
             }
         });
-        c.a.a.x.a.k.c_2 backCell = mainTable.N0(backLabel);
-        backCell.s();
-        backCell.a();
-        backCell.k(game.PADDING);
-        backCell.i(5);
-        backCell.l();
+        Cell backCell = mainTable.add(backLabel);
+        backCell.top();
+        backCell.center();
+        backCell.padTop(game.PADDING);
+        backCell.padBottom(5);
+        backCell.row();
         buildDifficultyTable(easyButton, difficultyTable, mainTable);
     }
 
     // Short screens get a scrollable column of buttons, taller ones a fixed column.
     private void buildDifficultyTable(CounterCell easyButton,
-                                      c.a.a.x.a.k.q difficultyTable,
-                                      c.a.a.x.a.k.q mainTable) {
+                                      Table difficultyTable,
+                                      Table mainTable) {
         // Screens under 270 high get the scrolling layout, listing easy, normal, hard; taller
         // screens list hard, normal, easy.
         if (MainGame.gameHeight < 270) {
-            difficultyTable.h1(5);
-            difficultyTable.i1(5);
-            c.a.a.x.a.k.c_2 cell = difficultyTable.V0();
-            cell.a();
-            cell.o(5);
-            difficultyTable.N0(easyButton).i(3);
-            difficultyTable.N0(normalButton);
-            difficultyTable.N0(hardButton).i(3);
-            c.a.a.x.a.k.l scrollPane = new c.a.a.x.a.k.l(difficultyTable);
-            scrollPane.k1(false, true);
-            scrollPane.e1(false, false);
-            scrollPane.d1(true);
-            mainTable.N0(scrollPane).f();
-            mainTable.k1();
+            difficultyTable.padLeft(5);
+            difficultyTable.padRight(5);
+            Cell cell = difficultyTable.defaults();
+            cell.center();
+            cell.space(5);
+            difficultyTable.add(easyButton).padBottom(3);
+            difficultyTable.add(normalButton);
+            difficultyTable.add(hardButton).padBottom(3);
+            ScrollPane scrollPane = new ScrollPane(difficultyTable);
+            scrollPane.setScrollingDisabled(false, true);
+            scrollPane.setOverscroll(false, false);
+            scrollPane.setFlickScroll(true);
+            mainTable.add(scrollPane).grow();
+            mainTable.row();
         } else {
-            difficultyTable.N0(hardButton).l();
-            c.a.a.x.a.k.c_2 cell = difficultyTable.N0(normalButton);
-            cell.q(5);
-            cell.l();
-            cell = difficultyTable.N0(easyButton);
-            cell.q(2);
-            cell.l();
-            c.a.a.x.a.k.c_2 tableCell = mainTable.N0(difficultyTable);
-            tableCell.a();
-            tableCell.f();
+            difficultyTable.add(hardButton).row();
+            Cell cell = difficultyTable.add(normalButton);
+            cell.spaceTop(5);
+            cell.row();
+            cell = difficultyTable.add(easyButton);
+            cell.spaceTop(2);
+            cell.row();
+            Cell tableCell = mainTable.add(difficultyTable);
+            tableCell.center();
+            tableCell.grow();
         }
     }
 
@@ -161,24 +167,24 @@ public class DifficultyScreen implements q {
             }
             button.setCounter(music.getItemLevel(current),
                     required.getMinScore());
-            button.u1(true);
+            button.setDisabled(true);
         } else {
             button.removeContent();
         }
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void d(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void a() {
+    public void show() {
         // Input is routed to this stage on every show.
-        i.d.a(stage);
+        Gdx.input.setInputProcessor(stage);
         // Normal is checked before hard; hard depends on the normal level, so unlocking normal
         // does not unlock hard in the same pass.
         updateButton(normalButton, GameSession.Difficulty.EASY,
@@ -188,17 +194,21 @@ public class DifficultyScreen implements q {
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     @Override
-    public void e(float delta) {
-        h0.a(0, 0, 0, 1);
-        stage.W(delta);
-        stage.f0();
+    public void render(float delta) {
+        ScreenUtils.clear(0, 0, 0, 1);
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
-    public void f() {
+    public void hide() {
+    }
+
+    @Override
+    public void dispose() {
     }
 }

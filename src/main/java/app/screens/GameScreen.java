@@ -1,7 +1,7 @@
 package app.screens;
 
-import c.a.a.i;
-import c.a.a.q;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 
 import game.MainGame;
 import app.animation.SlimeAnimations;
@@ -14,13 +14,14 @@ import app.game.render.SceneRenderer;
 import app.model.item.ShopItem;
 import app.pause.PauseMenu;
 
-import com.badlogic.gdx.utils.h0;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Game screen: it updates GameSession each frame and chooses which PauseMenu view to draw over the
  * scene.
  */
-public class GameScreen implements q {
+public class GameScreen implements Screen {
     private MainGame game;
     private float elapsed;
     private GameSession session;
@@ -34,7 +35,7 @@ public class GameScreen implements q {
     public GameScreen(MainGame game) {
         this.game = game;
         float centerX = MainGame.gameWidth / 2;
-        com.badlogic.gdx.utils.w0.c_2 viewport = game.viewport;
+        Viewport viewport = game.viewport;
         session = new GameSession(centerX, MainGame.gameWidth, game.scoreboard, game.assets, game.playerData, game.gameServices);
         backgroundRenderer = new GameRenderer(session, game.spriteRenderer, game.assets, game.playerData);
         layerA = new PanelRenderer(session, game.assets);
@@ -51,7 +52,7 @@ public class GameScreen implements q {
         backgroundRenderer.render(elapsed, !offerRevive || director.isDialogFinished());
         // The game-over panel waits until the death animation has finished.
         if (session.isGameOver() && ((SlimeAnimations) game.assets.slimeAnimationMap
-                .get(session.getAvatar().getCharacter())).die.f(session.getAvatar().getTimer())) {
+                .get(session.getAvatar().getCharacter())).die.isAnimationFinished(session.getAvatar().getTimer())) {
             director.update(delta);
             director.draw();
         } else if (session.isPaused()) {
@@ -66,32 +67,32 @@ public class GameScreen implements q {
     }
 
     @Override
-    public void c() {
+    public void pause() {
         // Pausing is skipped while a revive offer is up; velocity and the pause time are stored
         // before input moves to the pause stage.
         if (session.isRunning() && (!director.shouldOfferRevive() || director.isDialogFinished())) {
             session.storeVelocity();
             session.setState(GameSession.GameState.PAUSED);
             session.setLastTick(System.currentTimeMillis());
-            i.d.a(director.getPauseStage());
+            Gdx.input.setInputProcessor(director.getPauseStage());
         }
     }
 
     @Override
-    public void d(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void a() {
+    public void show() {
         game.adService.setBannerVisible(false);
         // A pending revive offer gets the outro stage for input and the hook is zeroed; otherwise
         // input goes to hud.
         if (director.shouldOfferRevive()) {
             session.storeVelocity();
             session.getAvatar().setHookY(0);
-            i.d.a(director.outroStage);
+            Gdx.input.setInputProcessor(director.outroStage);
         } else {
-            i.d.a(hud);
+            Gdx.input.setInputProcessor(hud);
         }
         // Setting the character on every show also refills jumpsLeft.
         session.getAvatar().setCharacter(game.scoreboard.getProgress().getSelected());
@@ -102,12 +103,12 @@ public class GameScreen implements q {
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     @Override
-    public void e(float delta) {
-        h0.a(0, 0, 0, 1);
+    public void render(float delta) {
+        ScreenUtils.clear(0, 0, 0, 1);
         elapsed += delta;
         // Frames longer than 0.15 s are simulated as 0.15 s, while elapsed keeps the real time for
         // the background.
@@ -119,8 +120,12 @@ public class GameScreen implements q {
     }
 
     @Override
-    public void f() {
+    public void hide() {
         game.adService.setBannerVisible(true);
+    }
+
+    @Override
+    public void dispose() {
     }
 
     public GameSession getPlayer() {

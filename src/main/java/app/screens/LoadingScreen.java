@@ -1,10 +1,10 @@
 package app.screens;
 
-import c.a.a.q;
-import c.a.a.x.a.h;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.utils.h0;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 import game.MainGame;
 import app.audio.AudioVolumes;
@@ -12,31 +12,31 @@ import app.audio.AudioVolumes;
 /**
  * Shows the logo and a loading animation while assets load, then moves to the layout screen.
  */
-public class LoadingScreen implements q {
+public class LoadingScreen implements Screen {
     private float elapsed;
     private final MainGame game;
-    private l font;
-    private h stage;
+    private SpriteBatch font;
+    private Stage stage;
 
     public LoadingScreen(MainGame game) {
         this.game = game;
         System.out.println(MainGame.gameWidth + " x " + MainGame.gameHeight);
         font = game.spriteRenderer;
-        stage = new h(game.viewport, font) {
+        stage = new Stage(game.viewport, font) {
             @Override
-            public void f0() {
-                super.f0();
-                k0().G();
-                font.M(game.assets.unjaLogo,
+            public void draw() {
+                super.draw();
+                getBatch().begin();
+                font.draw(game.assets.unjaLogo,
                         (int) (MainGame.gameWidth / 2 - 37),
                         MainGame.gameHeight / 2 - 38);
-                font.M(game.assets.loadingAnimation.c(elapsed),
+                font.draw(game.assets.loadingAnimation.getKeyFrame(elapsed),
                         (int) (MainGame.gameWidth / 2 - 13),
                         MainGame.gameHeight / 2 + 22);
-                font.M(game.assets.loadingWord,
+                font.draw(game.assets.loadingWord,
                         (int) (MainGame.gameWidth / 2 - 16),
                         MainGame.gameHeight / 2 + 56);
-                k0().j();
+                getBatch().end();
             }
         };
         // Assets are queued here; advanceWhenLoaded polls every frame until loading completes.
@@ -45,44 +45,48 @@ public class LoadingScreen implements q {
 
     private void advanceWhenLoaded() {
         // Volumes are loaded before the menu music starts, so it plays at the stored volume.
-        if (game.assets.assetManager.n0()) {
+        if (game.assets.assetManager.update()) {
             game.assets.loadAssets();
             game.initSubsystems();
             AudioVolumes.loadVolumes(game.playerData);
-            game.g(game.layoutManager);
+            game.setScreen(game.layoutManager);
             AudioVolumes.playMusic(game.assets.loadingHelper.music);
             game.gameServices.onAssetsLoaded();
         }
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void d(int width, int height) {
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void a() {
+    public void show() {
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     @Override
-    public void e(float delta) {
-        h0.a(0.050980393f, 0.050980393f, 0.050980393f, 1);
+    public void render(float delta) {
+        ScreenUtils.clear(0.050980393f, 0.050980393f, 0.050980393f, 1);
         elapsed += delta;
         // Polled before drawing, so the switch happens on the first frame after loading finishes.
         advanceWhenLoaded();
-        stage.W(delta);
-        stage.f0();
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
-    public void f() {
+    public void hide() {
         game.adService.setBannerVisible(true);
+    }
+
+    @Override
+    public void dispose() {
     }
 }

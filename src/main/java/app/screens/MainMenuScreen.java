@@ -1,11 +1,11 @@
 package app.screens;
 
-import c.a.a.i;
-import c.a.a.q;
-import c.a.a.x.a.h;
-import c.a.a.x.a.k.e;
-import c.a.a.x.a.k.f;
-import c.a.a.x.a.k.w;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import game.MainGame;
 import game.assets.Assets;
 import app.audio.SoundButtonListener;
@@ -16,17 +16,21 @@ import app.pause.LoopingAnimatedImage;
 import app.pause.ScaledLabel;
 import app.shop.ProgressStore;
 
-import com.badlogic.gdx.utils.h0;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
  * Main menu screen: a centred column of SETTINGS, SHOP and START GAME with a decoration row and an
  * optional logo, plus achievement and leaderboard icons, all over a horizontally centred
  * background.
  */
-public class MainMenuScreen implements q {
+public class MainMenuScreen implements Screen {
     private ProgressStore save;
 
-    private h stage;
+    private Stage stage;
 
     private CoinsAmount coinLabel;
 
@@ -34,143 +38,147 @@ public class MainMenuScreen implements q {
         Assets assets = game.assets;
         save = game.scoreboard;
 
-        stage = new h(game.viewport, game.spriteRenderer);
+        stage = new Stage(game.viewport, game.spriteRenderer);
 
         // Background
-        c.a.a.x.a.b_2 background = new f(assets.world1Background.first());
+        Actor background = new Image(assets.world1Background.first());
         // Centres the background on the game width: x = gameWidth / 2 - width / 2, so a 320-wide
         // image on a 300-wide game sits at x = -10 and overhangs both edges equally.
-        background.n0(MainGame.gameWidth / 2 - background.J() / 2);
+        background.setX(MainGame.gameWidth / 2 - background.getWidth() / 2);
 
         // Coin counter
         coinLabel = new CoinsAmount(assets.numbersSmallFont, assets.smallCoin);
 
         // Achievement and leaderboard buttons
-        e buttons = new e();
-        buttons.P0(5);
-        buttons.Q0(5);
+        HorizontalGroup buttons = new HorizontalGroup();
+        buttons.pad(5);
+        buttons.space(5);
 
         ImagePair achievements = new ImagePair(assets.achievementIcon0, assets.achievementIcon1);
-        achievements.n(new SoundButtonListener(achievements, assets.loadingHelper.button) {
+        achievements.addListener(new SoundButtonListener(achievements, assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 game.gameServices.showAchievements();
             }
         });
         ImagePair leaderboard = new ImagePair(assets.highScoreIcon0, assets.highScoreIcon1);
-        leaderboard.n(new SoundButtonListener(leaderboard, assets.loadingHelper.button) {
+        leaderboard.addListener(new SoundButtonListener(leaderboard, assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 game.gameServices.showLeaderboard();
             }
         });
-        buttons.r0(achievements);
-        buttons.r0(leaderboard);
+        buttons.addActor(achievements);
+        buttons.addActor(leaderboard);
 
         // Root table holding the menu body and the buttons
-        c.a.a.x.a.k.q root = new c.a.a.x.a.k.q();
+        Table root = new Table();
         // Takes the banner height plus a 5-unit margin, so the layout must be built after the game
         // knows its banner height.
-        root.j1(game.bannerHeight + 5);
-        root.g1(MainGame.scaledScreenWidth);
-        root.Q0();
-        root.M0(true);
+        root.padTop(game.bannerHeight + 5);
+        root.padBottom(MainGame.scaledScreenWidth);
+        root.center();
+        root.setFillParent(true);
 
         ScaledLabel settings = new ScaledLabel("SETTINGS", assets.buttonStyle);
-        settings.n(new SoundButtonListener(settings, assets.loadingHelper.button) {
+        settings.addListener(new SoundButtonListener(settings, assets.loadingHelper.button) {
             @Override
             public void onClick() {
-                game.g(game.inputHandler);
+                game.setScreen(game.inputHandler);
             }
         });
         ScaledLabel shop = new ScaledLabel("SHOP", assets.buttonStyle);
-        shop.n(new SoundButtonListener(shop, assets.loadingHelper.button) {
+        shop.addListener(new SoundButtonListener(shop, assets.loadingHelper.button) {
             @Override
             public void onClick() {
-                game.g(game.audioManager);
+                game.setScreen(game.audioManager);
             }
         });
         ScaledLabel start = new ScaledLabel("START GAME", assets.buttonStyle);
-        start.n(new SoundButtonListener(start, assets.loadingHelper.button) {
+        start.addListener(new SoundButtonListener(start, assets.loadingHelper.button) {
             @Override
             public void onClick() {
-                game.g(game.gameScene);
+                game.setScreen(game.gameScene);
             }
         });
 
         // Main menu body
-        c.a.a.x.a.k.q table = new c.a.a.x.a.k.q();
-        table.N0(settings).l();
-        c.a.a.x.a.k.c_2 shopCell = table.N0(shop);
-        shopCell.q(5);
-        shopCell.l();
-        c.a.a.x.a.k.c_2 startCell = table.N0(start);
-        startCell.q(5);
-        startCell.l();
+        Table table = new Table();
+        table.add(settings).row();
+        Cell shopCell = table.add(shop);
+        shopCell.spaceTop(5);
+        shopCell.row();
+        Cell startCell = table.add(start);
+        startCell.spaceTop(5);
+        startCell.row();
 
         // Decorations in a row as wide as the START button.
-        c.a.a.x.a.e particleElement = new e();
+        Group particleElement = new HorizontalGroup();
         // The four decorations use fixed offsets that assume the row keeps the width of the START
         // button.
-        particleElement.r0(new CoinParticle(9, -7, 2.6f, assets.eyes.get(0)));
-        particleElement.r0(new CoinParticle(37, -4, 1.8f, assets.eyes.get(1)));
-        particleElement.r0(new CoinParticle(54, -5, 2, assets.eyes.get(2)));
-        particleElement.r0(new CoinParticle(80, -6, 2.3f, assets.eyes.get(3)));
-        c.a.a.x.a.k.c_2 particleCell = table.N0(particleElement);
+        particleElement.addActor(new CoinParticle(9, -7, 2.6f, assets.eyes.get(0)));
+        particleElement.addActor(new CoinParticle(37, -4, 1.8f, assets.eyes.get(1)));
+        particleElement.addActor(new CoinParticle(54, -5, 2, assets.eyes.get(2)));
+        particleElement.addActor(new CoinParticle(80, -6, 2.3f, assets.eyes.get(3)));
+        Cell particleCell = table.add(particleElement);
         // START's width is read at this point, so its text and style must be final before this
         // cell is sized.
-        particleCell.t(start.J());
-        particleCell.a();
-        particleCell.l();
+        particleCell.width(start.getWidth());
+        particleCell.center();
+        particleCell.row();
 
         // Animated logo only on taller screens.
         if (MainGame.gameHeight >= 230) {
-            c.a.a.x.a.k.c_2 logoCell = table.N0(new LoopingAnimatedImage(assets.titleAnimation, 4.5f));
-            logoCell.r(w.b(0.1f, table));
-            logoCell.l();
+            Cell logoCell = table.add(new LoopingAnimatedImage(assets.titleAnimation, 4.5f));
+            logoCell.spaceTop(Value.percentHeight(0.1f, table));
+            logoCell.row();
         }
 
-        c.a.a.x.a.k.c_2 tableCell = root.N0(table);
-        tableCell.a();
-        tableCell.f();
-        tableCell.l();
-        c.a.a.x.a.k.c_2 buttonsCell = root.N0(buttons);
-        buttonsCell.g();
-        buttonsCell.l();
+        Cell tableCell = root.add(table);
+        tableCell.center();
+        tableCell.grow();
+        tableCell.row();
+        Cell buttonsCell = root.add(buttons);
+        buttonsCell.growX();
+        buttonsCell.row();
 
-        stage.X(background);
-        stage.X(coinLabel);
-        stage.X(root);
+        stage.addActor(background);
+        stage.addActor(coinLabel);
+        stage.addActor(root);
     }
 
     @Override
-    public void a() { // show
-        i.d.a(stage);
+    public void show() { // show
+        Gdx.input.setInputProcessor(stage);
         // The coin count is reloaded on every show, so coins earned or spent on other screens
         // appear when the player returns.
         coinLabel.setAmount(save.getProgress().getCoins());
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void d(int width, int height) { // resize
+    public void resize(int width, int height) { // resize
     }
 
     @Override
-    public void e(float delta) { // render
-        h0.a(0f, 0f, 0f, 1f);
-        stage.W(delta);
-        stage.f0();
+    public void render(float delta) { // render
+        ScreenUtils.clear(0f, 0f, 0f, 1f);
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
-    public void f() {
+    public void hide() {
+    }
+
+    @Override
+    public void dispose() {
     }
 }

@@ -1,10 +1,10 @@
 package app.screens;
 
-import c.a.a.i;
-import c.a.a.q;
-import c.a.a.x.a.h;
-import c.a.a.x.a.k.f;
-import c.a.a.x.a.k.g;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import game.MainGame;
 import game.ads.AdService;
 import game.assets.Assets;
@@ -25,8 +25,11 @@ import app.shop.ProgressStore;
 import app.shop.ShopItemView;
 import app.util.random.RandomUtil;
 
-import com.badlogic.gdx.utils.h0;
-import com.badlogic.gdx.utils.l0;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,7 +38,7 @@ import java.util.List;
  * Shop screen: arrows page through every ShopItem with a live preview and price tag, BUY spends
  * coins, and a rewarded ad can add coins.
  */
-public class ShopScreen implements q {
+public class ShopScreen implements Screen {
 
     private AdService adService;
     private Assets assets;
@@ -45,13 +48,13 @@ public class ShopScreen implements q {
     private final float listTop;
     private ShopItem selectedItem;
 
-    private h stage;
+    private Stage stage;
 
     private CoinsAmount coinLabel;
     private FreeCoinsPanel previewPanel;
 
-    private f titleImage;
-    private f rightImage;
+    private Image titleImage;
+    private Image rightImage;
 
     private ScaledLabel backButton;
     private ImagePair prevButton;
@@ -60,12 +63,12 @@ public class ShopScreen implements q {
     private PointerActor preview;
     private ShopItemView priceTag;
 
-    private f footer;
+    private Image footer;
 
     public ShopScreen(final MainGame game) {
         adService = game.adService;
         assets = game.assets;
-        stage = new h(game.viewport, game.spriteRenderer);
+        stage = new Stage(game.viewport, game.spriteRenderer);
 
         save = game.scoreboard;
 
@@ -77,7 +80,7 @@ public class ShopScreen implements q {
         coinLabel = new CoinsAmount(assets.numbersSmallFont, assets.smallCoin);
         final ItemSelectListener itemSelectListener = new ItemSelectListener();
         previewPanel = new FreeCoinsPanel(assets.adRewardButtonUp, assets.adRewardButtonDown, assets.shopFont);
-        previewPanel.getCoinIcons().n(new SoundButtonListener(previewPanel.getCoinIcons(), assets.loadingHelper.button) {
+        previewPanel.getCoinIcons().addListener(new SoundButtonListener(previewPanel.getCoinIcons(), assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 // The tap only registers the listener; coins are added later in onReward.
@@ -86,16 +89,16 @@ public class ShopScreen implements q {
         });
 
         // Background
-        c.a.a.x.a.b_2 background = new f(assets.world1Background.get(1));
-        background.n0(MainGame.gameWidth / 2 - background.J() / 2);
+        Actor background = new Image(assets.world1Background.get(1));
+        background.setX(MainGame.gameWidth / 2 - background.getWidth() / 2);
 
         backButton = new ScaledLabel("BACK", assets.buttonStyle);
-        backButton.e0(MainGame.gameWidth / 2 - backButton.J() / 2,
+        backButton.setPosition(MainGame.gameWidth / 2 - backButton.getWidth() / 2,
                 MainGame.gameHeight - game.bannerHeight - 29 - game.PADDING);
-        backButton.n(new SoundButtonListener(backButton, assets.loadingHelper.button) {
+        backButton.addListener(new SoundButtonListener(backButton, assets.loadingHelper.button) {
             @Override
             public void onClick() {
-                game.g(game.layoutManager);
+                game.setScreen(game.layoutManager);
                 // Keep the previewed item selected only if it is owned.
                 if (save.owns(selectedItem)) {
                     save.select(selectedItem);
@@ -105,20 +108,20 @@ public class ShopScreen implements q {
 
         // Height of the item preview: at least 45, below half the screen and
         // well under the back button.
-        listTop = Math.max(45, Math.min(MainGame.gameHeight / 2 - 20, backButton.M() - 120));
+        listTop = Math.max(45, Math.min(MainGame.gameHeight / 2 - 20, backButton.getY() - 120));
 
         // Arrow buttons for browsing the items
         nextButton = new ImagePair(assets.shopArrow, assets.shopArrow);
-        nextButton.I0(true);
-        nextButton.h0(-1, 1);
-        nextButton.o0(listTop - 20);
-        nextButton.n(new ArrowClickListener(nextButton, assets.loadingHelper.button, 1));
+        nextButton.setTransform(true);
+        nextButton.setScale(-1, 1);
+        nextButton.setY(listTop - 20);
+        nextButton.addListener(new ArrowClickListener(nextButton, assets.loadingHelper.button, 1));
         prevButton = new ImagePair(assets.shopArrow, assets.shopArrow);
-        prevButton.o0(nextButton.M());
-        prevButton.n(new ArrowClickListener(prevButton, assets.loadingHelper.button, -1));
+        prevButton.setY(nextButton.getY());
+        prevButton.addListener(new ArrowClickListener(prevButton, assets.loadingHelper.button, -1));
 
-        c.a.a.x.a.k.a_2 buyButton = new ScaledLabel("BUY", assets.borderedButtonStyle);
-        buyButton.n(new SoundButtonListener(buyButton, assets.loadingHelper.button) {
+        Button buyButton = new ScaledLabel("BUY", assets.borderedButtonStyle);
+        buyButton.addListener(new SoundButtonListener(buyButton, assets.loadingHelper.button) {
             @Override
             public void onClick() {
                 // The purchase is recorded first so that ownsAll, the price tag and the coin
@@ -130,7 +133,7 @@ public class ShopScreen implements q {
                     game.gameServices.onAllItemsOwned();
                 }
                 refreshPrice(true);
-                coinLabel.l(Actions.coinTick(save.getProgress().getCoins(), assets.loadingHelper.tick));
+                coinLabel.addAction(Actions.coinTick(save.getProgress().getCoins(), assets.loadingHelper.tick));
                 AudioVolumes.playSound(assets.loadingHelper.buy);
             }
 
@@ -138,49 +141,49 @@ public class ShopScreen implements q {
             public void onBlocked() {
                 // Every tap the player cannot afford adds another floating text above the price
                 // tag; refreshItems clears them on the next show.
-                stage.X(FloatingTextFactory.create(assets.shopFont, "NOT ENOUGH COINS", priceTag.M() + buyButton.M()));
+                stage.addActor(FloatingTextFactory.create(assets.shopFont, "NOT ENOUGH COINS", priceTag.getY() + buyButton.getY()));
             }
         });
         priceTag = new ShopItemView(assets.shopBoard, assets.equippedAnimation, assets.shopFont,
                 assets.numbersSmallFont, buyButton);
-        priceTag.n0(MainGame.gameWidth / 2 - 63);
+        priceTag.setX(MainGame.gameWidth / 2 - 63);
 
         // Decoration at the right edge
-        rightImage = new f(assets.shopLight);
+        rightImage = new Image(assets.shopLight);
         // On taller screens the decoration is shifted further right.
         float offset = (MainGame.gameHeight >= 350) ? (MainGame.gameHeight * 2 / 5) - 110 : 0;
-        rightImage.n0(MainGame.gameWidth - assets.shopLight.c() + offset);
+        rightImage.setX(MainGame.gameWidth - assets.shopLight.getRegionWidth() + offset);
 
-        titleImage = new f(assets.column);
-        titleImage.n0(MainGame.gameWidth / 2 - assets.column.c() / 2);
+        titleImage = new Image(assets.column);
+        titleImage.setX(MainGame.gameWidth / 2 - assets.column.getRegionWidth() / 2);
 
         preview = new PointerActor(MainGame.gameWidth / 2, listTop,
                 ((SlimeAnimations) assets.slimeAnimationMap.get(ShopItem.DEFAULT)).idle, assets.shopLandParticle,
                 assets.loadingHelper.player.land);
 
-        footer = new f(assets.shopWallElement);
-        footer.e0((MainGame.gameWidth / 2 - 153) + 172, 72);
+        footer = new Image(assets.shopWallElement);
+        footer.setPosition((MainGame.gameWidth / 2 - 153) + 172, 72);
 
-        stage.X(background);
-        stage.X(coinLabel);
-        stage.X(footer);
-        stage.X(rightImage);
-        stage.X(previewPanel);
-        stage.X(titleImage);
-        stage.X(prevButton);
-        stage.X(nextButton);
-        stage.X(backButton);
-        stage.X(priceTag);
-        stage.X(preview);
+        stage.addActor(background);
+        stage.addActor(coinLabel);
+        stage.addActor(footer);
+        stage.addActor(rightImage);
+        stage.addActor(previewPanel);
+        stage.addActor(titleImage);
+        stage.addActor(prevButton);
+        stage.addActor(nextButton);
+        stage.addActor(backButton);
+        stage.addActor(priceTag);
+        stage.addActor(preview);
     }
 
     private void refreshItems() {
         // Acts only on FloatingText actors, so text left over from an earlier visit does not carry
         // into the next one.
-        for (c.a.a.x.a.b_2 element : new l0<c.a.a.x.a.b_2>(stage.j0())) {
+        for (Actor element : new SnapshotArray<Actor>(stage.getActors())) {
             if (element instanceof FloatingText) {
-                element.p();
-                element.W();
+                element.clearActions();
+                element.remove();
             }
         }
     }
@@ -191,8 +194,8 @@ public class ShopScreen implements q {
     }
 
     @Override
-    public void a() { // show
-        i.d.a(stage);
+    public void show() { // show
+        Gdx.input.setInputProcessor(stage);
 
         previewPanel.setAmount(adService.getAdWidth());
         coinLabel.setAmount(save.getProgress().getCoins());
@@ -203,20 +206,20 @@ public class ShopScreen implements q {
         refreshPrice(true);
 
         updatePreview();
-        footer.l0(RandomUtil.nextInt(1, 4) == 1); // the wall decoration is only shown sometimes
-        rightImage.o0(-rightImage.z()); rightImage.p();
-        rightImage.l(Actions.bounce(rightImage.K(), 0.75f));
+        footer.setVisible(RandomUtil.nextInt(1, 4) == 1); // the wall decoration is only shown sometimes
+        rightImage.setY(-rightImage.getHeight()); rightImage.clearActions();
+        rightImage.addAction(Actions.bounce(rightImage.getX(), 0.75f));
         // Title slides down
-        titleImage.o0(MainGame.gameHeight); titleImage.p();
-        titleImage.l(c.a.a.x.a.j.a_2.k(titleImage.K(), listTop, 0.75f, com.badlogic.gdx.math.f.b));
+        titleImage.setY(MainGame.gameHeight); titleImage.clearActions();
+        titleImage.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(titleImage.getX(), listTop, 0.75f, Interpolation.fade));
         // Price tag drops in after a delay, the arrow buttons slide in from the sides
-        priceTag.o0(MainGame.gameHeight); priceTag.p(); priceTag.l(c.a.a.x.a.j.a_2.p(c.a.a.x.a.j.a_2.c(0.375f),
-                c.a.a.x.a.j.a_2.k(priceTag.K(), (listTop + 7*2) + ((backButton.M() - (listTop + 7*2)) /2) - ((priceTag.z() + 5)/2), 0.375f, com.badlogic.gdx.math.f.b)));
+        priceTag.setY(MainGame.gameHeight); priceTag.clearActions(); priceTag.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(0.375f),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(priceTag.getX(), (listTop + 7*2) + ((backButton.getY() - (listTop + 7*2)) /2) - ((priceTag.getHeight() + 5)/2), 0.375f, Interpolation.fade)));
         // The arrows start just off-screen and slide to 8 units inside each edge.
-        prevButton.n0(-prevButton.J()); prevButton.p(); prevButton.l(c.a.a.x.a.j.a_2.k(0 + 8, prevButton.M(), 0.75f, com.badlogic.gdx.math.f.b));
-        nextButton.n0(MainGame.gameWidth + nextButton.J()); nextButton.p(); nextButton.l(c.a.a.x.a.j.a_2.k(MainGame.gameWidth - 8, nextButton.M(), 0.75f, com.badlogic.gdx.math.f.b));
+        prevButton.setX(-prevButton.getWidth()); prevButton.clearActions(); prevButton.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(0 + 8, prevButton.getY(), 0.75f, Interpolation.fade));
+        nextButton.setX(MainGame.gameWidth + nextButton.getWidth()); nextButton.clearActions(); nextButton.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(MainGame.gameWidth - 8, nextButton.getY(), 0.75f, Interpolation.fade));
         // Preview slime is reset
-        preview.p(); preview.l(Actions.delayedReset(preview, 0.6f));
+        preview.clearActions(); preview.addAction(Actions.delayedReset(preview, 0.6f));
     }
 
     private void updatePreview() {
@@ -227,26 +230,30 @@ public class ShopScreen implements q {
     }
 
     @Override
-    public void b() {
+    public void resume() {
     }
 
     @Override
-    public void c() {
+    public void pause() {
     }
 
     @Override
-    public void d(int width, int height) { // resize
+    public void resize(int width, int height) { // resize
     }
 
     @Override
-    public void e(float delta) { // render
-        h0.a(0f, 0f, 0f, 1f);
-        stage.V();
-        stage.f0();
+    public void render(float delta) { // render
+        ScreenUtils.clear(0f, 0f, 0f, 1f);
+        stage.act();
+        stage.draw();
     }
 
     @Override
-    public void f() {
+    public void hide() {
+    }
+
+    @Override
+    public void dispose() {
     }
 
     private class ItemSelectListener implements AdService.AdListener {
@@ -255,7 +262,7 @@ public class ShopScreen implements q {
         public void onReward(int reward) {
             // Grant the reward.
             save.addCoins(reward);
-            coinLabel.l(Actions.coinTick(save.getProgress().getCoins(), assets.loadingHelper.tick));
+            coinLabel.addAction(Actions.coinTick(save.getProgress().getCoins(), assets.loadingHelper.tick));
             // Passing false refreshes ownership and affordability without the button update that a
             // browse or a purchase gets.
             refreshPrice(false);
@@ -271,7 +278,7 @@ public class ShopScreen implements q {
          * Offset must be 1 or -1; the wrap below only handles stepping exactly one past either
          * end.
          */
-        ArrowClickListener(g button, ButtonSounds sounds, int offset) {
+        ArrowClickListener(ImageButton button, ButtonSounds sounds, int offset) {
             super(button, sounds, true);
             this.offset = offset;
         }

@@ -2,41 +2,44 @@ package app.shop;
 
 import game.MainGame;
 import app.pause.ImagePair;
-import c.a.a.x.a.k.i;
-import c.a.a.x.a.k.x;
-import c.a.a.x.a.l.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
-public class FreeCoinsPanel extends x {
-	private final c.a.a.x.a.k.a_2 coinIcons;
-	private final i amountLabel;
+public class FreeCoinsPanel extends VerticalGroup {
+	private final Button coinIcons;
+	private final Label amountLabel;
 	
-	public FreeCoinsPanel (f section, f spacing, com.badlogic.gdx.graphics.g2d.c_2 coinIcon) {
-		M0(true);
-		N0();
-		R0();
-		O0();
-		S0(5, 5, MainGame.scaledScreenWidth + 5, 5);
-		T0(5);
+	public FreeCoinsPanel (Drawable section, Drawable spacing, BitmapFont coinIcon) {
+		setFillParent(true);
+		bottom();
+		left();
+		columnLeft();
+		pad(5, 5, MainGame.scaledScreenWidth + 5, 5);
+		space(5);
 		
 		coinIcons = new ImagePair(section, spacing);
 		
-		i.a_2 style = new i.a_2();
-		style.a = coinIcon;
-		style.b = new c.a.a.u.b_2(0xE626A9FF);
-		amountLabel = new i("", style);
+		Label.LabelStyle style = new Label.LabelStyle();
+		style.font = coinIcon;
+		style.fontColor = new Color(0xE626A9FF);
+		amountLabel = new Label("", style);
 		// The wobble repeats forever, so it is added once, here in the constructor.
-		amountLabel.l(Actions.wobble());
-		r0(amountLabel);
-		r0(coinIcons);
+		amountLabel.addAction(Actions.wobble());
+		addActor(amountLabel);
+		addActor(coinIcons);
 	}
 	
-	public c.a.a.x.a.k.a_2 getCoinIcons () {
+	public Button getCoinIcons () {
 		return coinIcons;
 	}
 	
 	public void setAmount (int amount) {
 		// Zero or negative amounts show only the caption, so text like "0 FREE COINS" never
 		// appears.
-		amountLabel.A0(amount > 0 ? String.format("%s FREE COINS", amount) : "FREE COINS");
+		amountLabel.setText(amount > 0 ? String.format("%s FREE COINS", amount) : "FREE COINS");
 	}
 }

@@ -1,36 +1,36 @@
 package app.shop;
 
 import app.model.item.ShopItem;
-import c.a.a.i;
-import c.a.a.t.a_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
-import com.badlogic.gdx.utils.c_2;
-import com.badlogic.gdx.utils.p;
-import com.badlogic.gdx.utils.s;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.JsonWriter;
 
 public class ProgressStore {
-	private a_2 saveFile;
+	private FileHandle saveFile;
 	private ShopData progress;
 	
 	public ProgressStore () {
-		saveFile = i.e.d("bin/sp.txt");
+		saveFile = Gdx.files.local("bin/sp.txt");
 		progress = load();
 	}
 	
 	private ShopData load () {
-		if (saveFile.c()) {
-			// Text is passed through c_2.c before parsing, matching c_2.g in save, so the file
-			// must have been written by save.
-			return new p().f(ShopData.class, c_2.c(saveFile.p()));
+		if (saveFile.exists()) {
+			// Text is passed through Base64Coder.decodeString before parsing, matching
+			// Base64Coder.encodeString in save, so the file must have been written by save.
+			return new Json().fromJson(ShopData.class, Base64Coder.decodeString(saveFile.readString()));
 		}
 		return new ShopData();
 	}
 	
 	private void save () {
-		p json = new p();
+		Json json = new Json();
 		
-		json.s(s.c_2.json);
-		saveFile.v(c_2.g(json.x(progress)), false);
+		json.setOutputType(JsonWriter.OutputType.json);
+		saveFile.writeString(Base64Coder.encodeString(json.toJson(progress)), false);
 	}
 	
 	public void addCoins (int amount) {

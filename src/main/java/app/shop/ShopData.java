@@ -2,7 +2,7 @@ package app.shop;
 
 import app.model.item.ShopItem;
 
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -17,9 +17,9 @@ public class ShopData {
 		c_4 = new HashSet<>();
 		// DEFAULT is owned and selected from the start, so a fresh save never has an empty set.
 		c_4.add(b = ShopItem.DEFAULT);
-		// Coins are kept as c_2.g-encoded text. getCoins decodes the text with c_2.c before
-		// parseInt.
-		a = c_2.g("0");
+		// Coins are kept as Base64Coder.encodeString text. getCoins decodes the text with
+		// Base64Coder.decodeString before parseInt.
+		a = Base64Coder.encodeString("0");
 	}
 	
 	Set<ShopItem> getOwnedItems () {
@@ -27,7 +27,7 @@ public class ShopData {
 	}
 	
 	public int getCoins () {
-		return Integer.parseInt(c_2.c(a));
+		return Integer.parseInt(Base64Coder.decodeString(a));
 	}
 	
 	public ShopItem getSelected () {
@@ -39,7 +39,7 @@ public class ShopData {
 	}
 	
 	void setCoins (int coins) {
-		this.a = c_2.g(String.valueOf(coins));
+		this.a = Base64Coder.encodeString(String.valueOf(coins));
 	}
 	
 	void setSelected (ShopItem item) {

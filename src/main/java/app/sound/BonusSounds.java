@@ -1,18 +1,18 @@
 package app.sound;
 
-import c.a.a.s.b_2;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * Package-private constructor, so only code in app.sound, such as Sounds.load, builds these.
  */
 public class BonusSounds {
 
-    public b_2 bonusTake;
-    public b_2 darkness;
-    public b_2 slowdown;
-    public b_2 banana;
+    public Sound bonusTake;
+    public Sound darkness;
+    public Sound slowdown;
+    public Sound banana;
 
-    BonusSounds(b_2 take, b_2 darkness, b_2 slowdown, b_2 banana) {
+    BonusSounds(Sound take, Sound darkness, Sound slowdown, Sound banana) {
         this.bonusTake = take;
         this.darkness = darkness;
         this.slowdown = slowdown;

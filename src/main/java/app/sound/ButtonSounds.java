@@ -1,17 +1,17 @@
 package app.sound;
 
-import c.a.a.s.b_2;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * Holds the clips SoundButtonListener plays on press, on release and on a blocked press.
  */
 public class ButtonSounds {
 
-    public b_2 touchUp;
-    public b_2 touchDown;
-    public b_2 disabled;
+    public Sound touchUp;
+    public Sound touchDown;
+    public Sound disabled;
 
-    public ButtonSounds(b_2 touchUp, b_2 touchDown, b_2 disabled) {
+    public ButtonSounds(Sound touchUp, Sound touchDown, Sound disabled) {
         this.touchUp = touchUp;
         this.touchDown = touchDown;
         this.disabled = disabled;

@@ -1,52 +1,52 @@
 package app.sound;
 
-import c.a.a.r.e;
-import c.a.a.s.a_2;
-import c.a.a.s.b_2;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 public class Sounds {
     public PlayerSounds player;
     public BonusSounds bonus;
     public ButtonSounds button;
-    public b_2 unlock;
-    public b_2 tick;
-    public b_2 coin;
-    public b_2 buy;
-    public a_2 music;
+    public Sound unlock;
+    public Sound tick;
+    public Sound coin;
+    public Sound buy;
+    public Music music;
 
     /**
-     * Every field is looked up by exact path and class. Only slide and music are requested as a_2;
-     * all others are b_2.
+     * Every field is looked up by exact path and class. Only slide and music are requested as Music;
+     * all others are Sound.
      */
-    public void load(e assets) {
+    public void load(AssetManager assets) {
         // Arguments must follow the PlayerSounds constructor order. respawn and flap are mp3
         // files, unlike the other player clips.
         player = new PlayerSounds(
-                assets.A("data/sounds/land.wav", b_2.class),
-                assets.A("data/sounds/jump.wav", b_2.class),
-                assets.A("data/sounds/die.wav", b_2.class),
-                assets.A("data/sounds/slide.wav", a_2.class), assets.A("data/sounds/swipe.wav", b_2.class)
-                , assets.A("data/sounds/respawn.mp3", b_2.class),
-                assets.A("data/sounds/flap.mp3", b_2.class)
+                assets.get("data/sounds/land.wav", Sound.class),
+                assets.get("data/sounds/jump.wav", Sound.class),
+                assets.get("data/sounds/die.wav", Sound.class),
+                assets.get("data/sounds/slide.wav", Music.class), assets.get("data/sounds/swipe.wav", Sound.class)
+                , assets.get("data/sounds/respawn.mp3", Sound.class),
+                assets.get("data/sounds/flap.mp3", Sound.class)
         );
         bonus = new BonusSounds(
-                assets.A("data/sounds/bonusTake.wav", b_2.class),
-                assets.A("data/sounds/darkness.wav", b_2.class),
-                assets.A("data/sounds/slowdown.wav", b_2.class),
-                assets.A("data/sounds/banana.wav", b_2.class)
+                assets.get("data/sounds/bonusTake.wav", Sound.class),
+                assets.get("data/sounds/darkness.wav", Sound.class),
+                assets.get("data/sounds/slowdown.wav", Sound.class),
+                assets.get("data/sounds/banana.wav", Sound.class)
         );
         button = new ButtonSounds(
-                assets.A("data/sounds/touchUp.wav", b_2.class),
-                assets.A("data/sounds/touchDown.wav", b_2.class),
-                assets.A("data/sounds/disabled.wav", b_2.class)
+                assets.get("data/sounds/touchUp.wav", Sound.class),
+                assets.get("data/sounds/touchDown.wav", Sound.class),
+                assets.get("data/sounds/disabled.wav", Sound.class)
         );
-        unlock = assets.A("data/sounds/unlock.wav", b_2.class);
-        tick = assets.A("data/sounds/tick.wav", b_2.class);
-        coin = assets.A("data/sounds/coin.wav", b_2.class);
-        buy = assets.A("data/sounds/buy.wav", b_2.class);
-        music = assets.A("data/sounds/music.mp3", a_2.class);
-        // This gives music the same k(true) call that PlayerSounds gives slide, the other a_2
+        unlock = assets.get("data/sounds/unlock.wav", Sound.class);
+        tick = assets.get("data/sounds/tick.wav", Sound.class);
+        coin = assets.get("data/sounds/coin.wav", Sound.class);
+        buy = assets.get("data/sounds/buy.wav", Sound.class);
+        music = assets.get("data/sounds/music.mp3", Music.class);
+        // This gives music the same setLooping(true) call that PlayerSounds gives slide, the other Music
         // asset.
-        music.k(true);
+        music.setLooping(true);
     }
 }

@@ -14,7 +14,7 @@ public abstract class ActiveEntity extends Body {
     protected ActiveEntity(float x, float y, int width, int height, float velocityY) {
         super(x, y, width, height, velocityY);
         outOfBounds = false;
-        bounds = new Rectangle(position.b, position.c, width, height);
+        bounds = new Rectangle(position.x, position.y, width, height);
     }
 
     public Rectangle getBounds() {
@@ -26,7 +26,7 @@ public abstract class ActiveEntity extends Body {
     }
 
     public void reset() {
-        velocity.c = fallSpeed;
+        velocity.y = fallSpeed;
         outOfBounds = false;
         attached = false;
     }

@@ -2,19 +2,19 @@ package game.entity;
 
 import game.MainGame;
 
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A tangible object positioned within the game world.
  */
 public class Body {
 
-    protected n position;
+    protected Vector2 position;
     /**
      * velocity.y can differ from fallSpeed after setVelocityY or stopFalling. reset and
      * setFallSpeed restore it.
      */
-    protected n velocity;
+    protected Vector2 velocity;
 
     protected int width;
     protected int height;
@@ -27,8 +27,8 @@ public class Body {
     protected boolean outOfBounds;
 
     public Body(float x, float y, int width, int height, float fallSpeed) {
-        position = new n(x, y);
-        velocity = new n(0, fallSpeed);
+        position = new Vector2(x, y);
+        velocity = new Vector2(0, fallSpeed);
         this.width = width;
         this.height = height;
         this.fallSpeed = fallSpeed;
@@ -44,11 +44,11 @@ public class Body {
     }
 
     public float getX() {
-        return position.b;
+        return position.x;
     }
 
     public float getY() {
-        return position.c;
+        return position.y;
     }
 
     public boolean isOutOfBounds() {
@@ -56,32 +56,32 @@ public class Body {
     }
 
     public void reset(float x, float y) {
-        position.b = x;
-        position.c = y;
-        velocity.c = fallSpeed;
+        position.x = x;
+        position.y = y;
+        velocity.y = fallSpeed;
         outOfBounds = false;
     }
 
     public void setY(float y) {
-        position.c = y;
+        position.y = y;
         outOfBounds = false;
     }
 
     public void setPosition(float x, float y) {
-        position.b = x;
+        position.x = x;
         // Goes through the overridable setY, so a subclass's version applies.
         setY(y);
     }
 
-    public void setVelocityY(float value) { velocity.c = value; }
+    public void setVelocityY(float value) { velocity.y = value; }
 
     public void setFallSpeed(float speed) {
         fallSpeed = speed;
-        velocity.c = speed;
+        velocity.y = speed;
     }
 
     public void stopFalling() {
-        velocity.c = 0;
+        velocity.y = 0;
     }
 
     /**
@@ -90,8 +90,8 @@ public class Body {
     public void update(float delta) {
         // cpy() is needed because Vector2.scl scales in place and would shrink the stored
         // velocity.
-        position.a(velocity.c().g(delta));
-        if (position.c > MainGame.gameHeight) {
+        position.add(velocity.cpy().scl(delta));
+        if (position.y > MainGame.gameHeight) {
             outOfBounds = true;
         }
     }

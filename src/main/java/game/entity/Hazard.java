@@ -13,9 +13,9 @@ public class Hazard extends Body {
 
 	@Override
 	public void reset(float x, float y) {
-		position.b = x;
-		position.c = y;
-		velocity.c = fallSpeed;
+		position.x = x;
+		position.y = y;
+		velocity.y = fallSpeed;
 		outOfBounds = false;
 	}
 
@@ -30,10 +30,10 @@ public class Hazard extends Body {
 	 * x never hits.
 	 */
 	public boolean collidesWith(Player player) {
-		if (position.b == 0) {
+		if (position.x == 0) {
 			return player.getX() <= width;
-		} else if (position.b > 0) {
-			return (player.getX() + player.getWidth()) > position.b;
+		} else if (position.x > 0) {
+			return (player.getX() + player.getWidth()) > position.x;
 		}
 		return false;
 	}

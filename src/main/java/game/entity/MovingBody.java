@@ -10,38 +10,38 @@ public class MovingBody extends Body {
     public MovingBody(float x, float y, int width, int height, float velocityY) {
         super(x, y, width, height, velocityY);
         // Body put fallSpeed into y, so it is moved to x here.
-        velocity.c = 0.0f;
-        velocity.b = velocityY;
+        velocity.y = 0.0f;
+        velocity.x = velocityY;
     }
 
     @Override
     public void reset(float x, float y) {
-        position.b = x;
-        position.c = y;
-        velocity.b = fallSpeed;
+        position.x = x;
+        position.y = y;
+        velocity.x = fallSpeed;
         outOfBounds = false;
     }
 
     @Override
     public void setY(float y) {
-        position.b = y;
+        position.x = y;
         outOfBounds = false;
     }
 
     @Override
     public void setVelocityY(float value) {
-        velocity.b = value;
+        velocity.x = value;
     }
 
     @Override
     public void stopFalling() {
-        velocity.b = 0;
+        velocity.x = 0;
     }
 
     @Override
     public void update(float delta) {
-        position.a(velocity.c().g(delta));
-        if (position.b > MainGame.gameWidth) {
+        position.add(velocity.cpy().scl(delta));
+        if (position.x > MainGame.gameWidth) {
             outOfBounds = true;
         }
     }
@@ -49,5 +49,5 @@ public class MovingBody extends Body {
     /**
      * The only member that still writes y.
      */
-    public void setPositionY(float y) { position.c = y; }
+    public void setPositionY(float y) { position.y = y; }
 }

@@ -3,7 +3,7 @@ package game.entity;
 import game.assets.Assets;
 import app.util.random.RandomUtil;
 
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
 import java.util.Arrays;
@@ -65,14 +65,14 @@ public class Platform extends Body {
     @Override
     public void update(float delta) {
         super.update(delta);
-        bounds.setPosition(position.b, position.c);
+        bounds.setPosition(position.x, position.y);
     }
 
     public Rectangle getBounds() {
         return bounds;
     }
 
-    public n getCapTexture(Assets assets) {
+    public TextureRegion getCapTexture(Assets assets) {
         if (size == PlatformSize.SM) {
             return assets.world1WallSmSlime;
         } else if (size == PlatformSize.MD) {
@@ -82,7 +82,7 @@ public class Platform extends Body {
         }
     }
 
-    public n getTileTexture(Assets assets) {
+    public TextureRegion getTileTexture(Assets assets) {
         if (size == PlatformSize.XS) {
             return assets.wallXs;
         } else if (size == PlatformSize.SM) {
@@ -107,12 +107,12 @@ public class Platform extends Body {
      */
     public void placeUnder(PlatformSize size, float y) {
         applySize(size);
-        super.reset(position.b, y - height);
+        super.reset(position.x, y - height);
     }
 
     public void placeAt(PlatformSize size, float y) {
         applySize(size);
-        super.reset(position.b, y);
+        super.reset(position.x, y);
     }
 
     /**

@@ -1,6 +1,6 @@
 package game.entity;
 
-import c.a.a.s.b_2;
+import com.badlogic.gdx.audio.Sound;
 import game.MainGame;
 import game.assets.Assets;
 import app.sound.BonusSounds;
@@ -8,8 +8,8 @@ import app.audio.AudioVolumes;
 import app.game.session.GameSession;
 import app.util.random.RandomUtil;
 
-import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.g2d.n;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * A bonus that waits beside a platform until taken, then runs for a fixed time and shows a
@@ -89,13 +89,13 @@ public class PowerUp extends ActiveEntity {
 	 */
 	public void attachTo(Platform platform) {
 		if (!attached && RandomUtil.nextInt(1, 25) == 1) {
-			position.c = RandomUtil.nextInt((int) platform.getY() + 3, (int) (platform.getY() + platform.getHeight() - height - 3));
+			position.y = RandomUtil.nextInt((int) platform.getY() + 3, (int) (platform.getY() + platform.getHeight() - height - 3));
 			if (platform.getX() < 10) {
-				position.b = 28;
+				position.x = 28;
 			} else {
-				position.b = MainGame.gameWidth - 25 - 3 - width;
+				position.x = MainGame.gameWidth - 25 - 3 - width;
 			}
-			bounds.setPosition(position.b, position.c);
+			bounds.setPosition(position.x, position.y);
 			attached = true;
 			platform.setUsed(true);
 		}
@@ -114,8 +114,8 @@ public class PowerUp extends ActiveEntity {
 		// attached stays true, because render only draws the countdown while attached.
 		expireTime = System.currentTimeMillis() + duration;
 		active = true;
-		position.b = MainGame.gameWidth / 2 - centerOffset;
-		position.c = 25;
+		position.x = MainGame.gameWidth / 2 - centerOffset;
+		position.y = 25;
 	}
 
 	@Override
@@ -124,14 +124,14 @@ public class PowerUp extends ActiveEntity {
 			// For example, with delta 0.016 each frame adds 0.0024, so the bob reverses after
 			// about 42 frames.
 			bounceVelocity += 0.15f * direction * delta;
-			position.c += bounceVelocity;
+			position.y += bounceVelocity;
 			if (Math.abs(bounceVelocity) > 0.1f) {
 				direction = -direction;
 				bounceVelocity = 0;
 			}
 			// Falling is applied after the bob, then bounds are synced to both moves.
 			super.update(delta);
-			bounds.set(position.b, position.c, width, height);
+			bounds.set(position.x, position.y, width, height);
 		} else if (isActive() && (isBanana() || isDoublePoints())) {
 			wobbler.wobble(delta);
 		}
@@ -155,8 +155,8 @@ public class PowerUp extends ActiveEntity {
 	 * type must already be set by reset or deactivate, because a switch on a null enum throws. The
 	 * constructor never chooses one.
 	 */
-	public void render(l levelBatch, GameSession session, Assets assets) {
-		n tex, mini;
+	public void render(SpriteBatch levelBatch, GameSession session, Assets assets) {
+		TextureRegion tex, mini;
 		switch (type) {
 			case DOUBLE_POINTS:
 				tex = assets.doublePoints;
@@ -176,17 +176,17 @@ public class PowerUp extends ActiveEntity {
 		}
 		if (attached) {
 			if (!active) {
-				levelBatch.M(tex, position.b, position.c);
+				levelBatch.draw(tex, position.x, position.y);
 			} else {
 				if (!session.isGameOver()) {
-					float x = position.b;
-					float y = position.c;
-					levelBatch.M(mini, x, y + MainGame.scaledScreenWidth);
+					float x = position.x;
+					float y = position.y;
+					levelBatch.draw(mini, x, y + MainGame.scaledScreenWidth);
 					// Integer division truncates toward zero, and the +1 keeps the display from
 					// reaching 0. For example, 4,300 ms left shows 5, and once expired it shows 1.
 					int count = (int) ((expireTime - System.currentTimeMillis()) / 1000);
-					assets.numbersSmallFont.m(levelBatch, Integer.toString(count + 1), x + mini.c() + 1, y + mini
-							.b() + MainGame.scaledScreenWidth - assets.numbersSmallFont.p() - 1);
+					assets.numbersSmallFont.draw(levelBatch, Integer.toString(count + 1), x + mini.getRegionWidth() + 1, y + mini
+							.getRegionHeight() + MainGame.scaledScreenWidth - assets.numbersSmallFont.getCapHeight() - 1);
 				}
 			}
 		}

@@ -12,6 +12,8 @@ import java.util.Properties;
 
 import static game.GameHarness.*;
 import static org.junit.Assert.*;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Base64Coder;
 
 public class GameOverTest {
     static GameSession session;
@@ -53,7 +55,7 @@ public class GameOverTest {
         assertTrue(onGame(session::isNewHighScore));
         assertEquals(coins, (int) onGame(() -> new ProgressStore().getProgress().getCoins()));
         Properties saved = storedPreferences();
-        assertEquals("" + score, com.badlogic.gdx.utils.c_2.c(saved.getProperty("EASY")));
+        assertEquals("" + score, Base64Coder.decodeString(saved.getProperty("EASY")));
         assertTrue(services.calls.contains("onItemCollected EASY " + score));
 
         tap(onGame(() -> find(a -> a instanceof ImagePair)));
@@ -61,7 +63,7 @@ public class GameOverTest {
 
         tap(button("TRY AGAIN"));
         assertTrue(onGame(() -> session.isRunning() && session.getScore() == 0 && !session.isNewHighScore()));
-        assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
+        assertTrue(onGame(() -> Gdx.input.getInputProcessor()) instanceof GameInputProcessor);
         fall();
         assertFalse(onGame(session::isNewHighScore));
         assertEquals(score, (int) onGame(() -> game.playerData.getItemLevel(GameSession.Difficulty.EASY)));

@@ -9,6 +9,8 @@ import java.util.Properties;
 
 import static game.GameHarness.*;
 import static org.junit.Assert.*;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class GuideTest {
     @Test
@@ -22,11 +24,11 @@ public class GuideTest {
         frames(30);
         assertEquals(y, onGame(() -> session.getAvatar().getY()), 0);
         assertFalse(onGame(session::isPaused));
-        c.a.a.x.a.b_2 ok = button("OK");
+        Actor ok = button("OK");
 
         tap(ok);
-        assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
-        waitUntil(() -> session.getAvatar().getY() > y + 5 && ok.M() > MainGame.gameHeight, 10);
+        assertTrue(onGame(() -> Gdx.input.getInputProcessor()) instanceof GameInputProcessor);
+        waitUntil(() -> session.getAvatar().getY() > y + 5 && ok.getY() > MainGame.gameHeight, 10);
         PauseMenu director = field(game.sceneManager, "director");
         waitUntil(director::isDialogFinished, 5);
         iconify(true); // with the guide gone, the app pausing pauses the run

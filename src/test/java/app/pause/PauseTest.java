@@ -8,6 +8,7 @@ import java.util.Properties;
 
 import static game.GameHarness.*;
 import static org.junit.Assert.*;
+import com.badlogic.gdx.Gdx;
 
 public class PauseTest {
     @Test
@@ -34,7 +35,7 @@ public class PauseTest {
         long moved = onGame(() -> session.getTrack().getRunner().getExpireTime()) - expiry;
         assertTrue(moved + " of " + pausedFor, moved <= pausedFor && moved > pausedFor - 300);
         assertTrue(onGame(session::isRunning));
-        assertTrue(onGame(() -> c.a.a.i.d.getInputProcessor()) instanceof GameInputProcessor);
+        assertTrue(onGame(() -> Gdx.input.getInputProcessor()) instanceof GameInputProcessor);
         waitUntil(() -> session.getAvatar().getY() > y + 5 && session.getTrack().getTopItems().get(2).getY() > platformY + 5, 10);
     }
 }

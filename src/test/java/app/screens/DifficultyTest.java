@@ -5,9 +5,10 @@ import app.game.render.ResultView;
 import app.game.render.SceneRenderer;
 import app.game.session.GameSession.Difficulty;
 import app.pause.CounterCell;
-import c.a.a.x.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.entity.Body;
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -24,7 +25,7 @@ import static org.junit.Assert.*;
 public class DifficultyTest {
     private static void open(Difficulty level, int best) throws Exception {
         start();
-        run(() -> game.playerData.setItemValue(c_2.g(String.valueOf(best)), level));
+        run(() -> game.playerData.setItemValue(Base64Coder.encodeString(String.valueOf(best)), level));
         tap(label("START GAME"));
     }
 
@@ -39,11 +40,11 @@ public class DifficultyTest {
         assertTrue(services.calls.contains("onItemSelected NORMAL"));
         assertEquals("true", storedPreferences().getProperty("NORMAL_UNLOCKED"));
         label("500/500");
-        waitUntil(() -> !normal.p1(), 20); // opens when the pulse ends
+        waitUntil(() -> !normal.isDisabled(), 20); // opens when the pulse ends
         tap(label("BACK"));
         tap(label("START GAME"));
-        assertFalse(actors(c.a.a.x.a.b_2.class).stream().anyMatch(a -> a instanceof c.a.a.x.a.k.i
-                && ((c.a.a.x.a.k.i) a).v0().toString().equals("500/500")));
+        assertFalse(actors(Actor.class).stream().anyMatch(a -> a instanceof Label
+                && ((Label) a).getText().toString().equals("500/500")));
         assertEquals(1, Collections.frequency(services.calls, "onItemSelected NORMAL"));
         tap(label("BACK"));
     }
@@ -63,13 +64,13 @@ public class DifficultyTest {
     public void startsEachDifficultyInItsWorld() throws Exception {
         open(NORMAL, 800);
         CounterCell normal = button("normalButton"), hard = button("hardButton");
-        b_2 easy = actors(c.a.a.x.a.b_2.class).stream().filter(a -> a instanceof CounterCell && a != normal && a != hard).findFirst().get();
+        Actor easy = actors(Actor.class).stream().filter(a -> a instanceof CounterCell && a != normal && a != hard).findFirst().get();
         Object[][] runs = {{easy, EASY, PanelRenderer.class, "world1Spikes"},
                 {normal, NORMAL, ResultView.class, "world2Spikes"}, {hard, HARD, SceneRenderer.class, "world3Spikes"}};
         for (Object[] expected : runs) {
-            run(() -> game.g(game.gameScene));
-            waitUntil(() -> !hard.p1(), 20); // HARD opens when its pulse ends
-            tap((b_2) expected[0]);
+            run(() -> game.setScreen(game.gameScene));
+            waitUntil(() -> !hard.isDisabled(), 20); // HARD opens when its pulse ends
+            tap((Actor) expected[0]);
             frames(3);
             assertSame(game.sceneManager, onGame(game::getScreen));
             assertEquals(expected[1], game.sceneManager.getPlayer().getDifficulty());

@@ -6,9 +6,9 @@ import app.pause.CoinsTickAction;
 import app.pause.FloatingText;
 import app.shop.FreeCoinsPanel;
 import app.shop.ProgressStore;
-import c.a.a.x.a.b_2;
-import c.a.a.x.a.k.a_2;
-import c.a.a.x.a.k.i;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -26,12 +26,12 @@ public class ShopTest {
         shop = start().audioManager;
         run(() -> game.scoreboard.addCoins(addedCoins));
         tap(label("SHOP"));
-        b_2 tag = field(shop, "priceTag"), prev = field(shop, "prevButton"), next = field(shop, "nextButton");
+        Actor tag = field(shop, "priceTag"), prev = field(shop, "prevButton"), next = field(shop, "nextButton");
         waitUntil(() -> !tag.hasActions() && !prev.hasActions() && !next.hasActions(), 20); // they slide in
     }
 
     private static void tapShop(String button) throws Exception {
-        tap((b_2) field(shop, button));
+        tap((Actor) field(shop, button));
     }
 
     private static <T> T tag(String field) throws Exception {
@@ -72,14 +72,14 @@ public class ShopTest {
     public void freeCoinsButtonRegistersForTheRewardWhichAddsCoins() throws Exception {
         open(0);
         tapShop("nextButton"); // MOON_SHARD for 500 of 50 coins
-        a_2 buy = tag("buyButton");
-        assertTrue(onGame(buy::p1));
+        Button buy = tag("buyButton");
+        assertTrue(onGame(buy::isDisabled));
         tap(((FreeCoinsPanel) field(shop, "previewPanel")).getCoinIcons());
         run(() -> ads.deliverReward(450));
         assertEquals(500, coins());
         assertEquals(500, counter());
         assertEquals(500, saved().getProgress().getCoins());
-        assertFalse(onGame(buy::p1));
+        assertFalse(onGame(buy::isDisabled));
         tap(label("BACK"));
     }
 
@@ -91,8 +91,8 @@ public class ShopTest {
         tapShop("nextButton"); // MIDAS for 750 of 500 coins
         tap(label("BUY"));
         tap(label("BUY"));
-        assertEquals(2, actors(c.a.a.x.a.b_2.class).stream().filter(a -> a instanceof FloatingText
-                && ((FloatingText) a).v0().toString().equals("NOT ENOUGH COINS")).count());
+        assertEquals(2, actors(Actor.class).stream().filter(a -> a instanceof FloatingText
+                && ((FloatingText) a).getText().toString().equals("NOT ENOUGH COINS")).count());
         assertEquals(500, coins());
         assertFalse(saved().owns(MIDAS));
         tap(label("BACK"));
@@ -102,24 +102,24 @@ public class ShopTest {
     @Test
     public void pagingStartsAtTheSelectedSkinAndWrapsAtBothEnds() throws Exception {
         open(0);
-        i name = tag("nameLabel");
-        assertEquals("ANGEL", onGame(() -> name.v0().toString()));
+        Label name = tag("nameLabel");
+        assertEquals("ANGEL", onGame(() -> name.getText().toString()));
         tapShop("prevButton");
         tapShop("prevButton");
-        assertEquals("ARISTOCRAT", onGame(() -> name.v0().toString()));
-        assertEquals("1500", onGame(() -> ((i) tag("priceLabel")).v0().toString()));
-        assertTrue(onGame(() -> ((a_2) tag("buyButton")).R()));
+        assertEquals("ARISTOCRAT", onGame(() -> name.getText().toString()));
+        assertEquals("1500", onGame(() -> ((Label) tag("priceLabel")).getText().toString()));
+        assertTrue(onGame(() -> ((Button) tag("buyButton")).isVisible()));
         assertSame(((SlimeAnimations) game.assets.slimeAnimationMap.get(ARISTOCRAT)).shopIdle,
                 field(field(shop, "preview"), "startFrames"));
         tapShop("nextButton");
-        assertEquals("SLIME", onGame(() -> name.v0().toString()));
-        assertFalse(onGame(() -> ((a_2) tag("buyButton")).R()));
+        assertEquals("SLIME", onGame(() -> name.getText().toString()));
+        assertFalse(onGame(() -> ((Button) tag("buyButton")).isVisible()));
         tap(label("BACK"));
     }
 
     @Test
     public void theCoinTickTakesANullTarget() {
-        new CoinsTickAction().g(null); // Action.setTarget allows null
+        new CoinsTickAction().setTarget(null); // Action.setTarget allows null
     }
 
     @Test

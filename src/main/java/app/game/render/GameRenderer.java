@@ -14,29 +14,32 @@ import game.entity.PowerUp;
 import game.entity.pickup.LinePickupGroup;
 import game.entity.pickup.Pickup;
 import app.animation.SlimeAnimations;
-import c.a.a.i;
-import c.a.a.u.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.n;
-import com.badlogic.gdx.graphics.glutils.q;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 public class GameRenderer {
 
     /**
      * Index 0 is the narrow left strip of the power bar; index 1 is the wide strip and the beam.
      */
-    private static final b_2[] barColors = {
-        b_2.k("#9f0f0f"),
-        b_2.k("#e21818")
+    private static final Color[] barColors = {
+        Color.valueOf("#9f0f0f"),
+        Color.valueOf("#e21818")
     };
 
     private Hazard leftTopMarker;
     private Hazard rightTopMarker;
     private Hazard leftBottomMarker;
     private Hazard rightBottomMarker;
-    private com.badlogic.gdx.utils.a_2<Platform> columns;
-    private com.badlogic.gdx.utils.a_2<Platform> columnShadows;
+    private Array<Platform> columns;
+    private Array<Platform> columnShadows;
 
     private PowerUp powerup;
     private Player avatar;
@@ -46,9 +49,9 @@ public class GameRenderer {
     private GameSession session;
     private float screenWidth;
     private Assets assets;
-    private q shapes;
-    private e layout;
-    private com.badlogic.gdx.graphics.g2d.a_2<n> frames;
+    private ShapeRenderer shapes;
+    private GlyphLayout layout;
+    private Animation<TextureRegion> frames;
     private GamePreferences settings;
     private float animTime;
 
@@ -58,16 +61,16 @@ public class GameRenderer {
         this.assets = assets;
         frames = assets.coinAnimation;
         this.settings = settings;
-        // Starts one past the default character's idleRare.a(), so the first frames take the plain
+        // Starts one past the default character's idleRare.getAnimationDuration(), so the first frames take the plain
         // idle branch instead of the rare one.
-        animTime = ((SlimeAnimations) assets.slimeAnimationMap.get(ShopItem.DEFAULT)).idleRare.a() + 1;
+        animTime = ((SlimeAnimations) assets.slimeAnimationMap.get(ShopItem.DEFAULT)).idleRare.getAnimationDuration() + 1;
         // Takes references from the session once; render never looks them up again.
         loadReferences();
 
         this.batch = batch;
-        shapes = new q();
-        shapes.U(this.batch.o());
-        layout = new e();
+        shapes = new ShapeRenderer();
+        shapes.setProjectionMatrix(this.batch.getProjectionMatrix());
+        layout = new GlyphLayout();
     }
 
     /**
@@ -76,35 +79,35 @@ public class GameRenderer {
      */
     private void applyTint() {
         if (session.getAvatar().getCharacter() == ShopItem.BEAST) {
-            batch.H(1, session.getScrollSpeed() * 2, session.getScrollSpeed() * 2, 1);
+            batch.setColor(1, session.getScrollSpeed() * 2, session.getScrollSpeed() * 2, 1);
         } else {
-            batch.H(session.getScrollSpeed(), session.getScrollSpeed(), session.getScrollSpeed(), 1);
+            batch.setColor(session.getScrollSpeed(), session.getScrollSpeed(), session.getScrollSpeed(), 1);
         }
     }
 
-    private void drawAnimated(n frame, float x, float y){
-        int offsetY = avatar.getHeight() - frame.b();
+    private void drawAnimated(TextureRegion frame, float x, float y){
+        int offsetY = avatar.getHeight() - frame.getRegionHeight();
         // Facing right, the frame is mirrored and shifted so it lines up with the avatar's box on
         // the other side.
         if (avatar.rightward) {
-            batch.drawFlipped(frame, x + 2 - frame.c() + avatar.getWidth(), y + offsetY);
+            batch.drawFlipped(frame, x + 2 - frame.getRegionWidth() + avatar.getWidth(), y + offsetY);
         } else {
-            batch.M(frame, x - 3, y + offsetY);
+            batch.draw(frame, x - 3, y + offsetY);
         }
     }
 
     private void drawColumns() {
         // columnShadows is read at the same index, so it must hold at least as many entries as
         // columns.
-        for (int i = 0; i < columns.c; i++) {
+        for (int i = 0; i < columns.size; i++) {
             Platform itemA = columns.get(i);
             Platform itemB = columnShadows.get(i);
-            batch.M(itemA.getTileTexture(assets), itemA.getX(), itemA.getY());
+            batch.draw(itemA.getTileTexture(assets), itemA.getX(), itemA.getY());
             batch.drawFlipped(itemB.getTileTexture(assets), itemB.getX(), itemB.getY());
             // Caps appear only over the PanelRenderer background, and only on occupied platforms.
             if (background instanceof PanelRenderer) {
                 if (itemA.isOccupied()) {
-                    batch.M(itemA.getCapTexture(assets), itemA.getX(), itemA.getY() - 2);
+                    batch.draw(itemA.getCapTexture(assets), itemA.getX(), itemA.getY() - 2);
                 }
                 if (itemB.isOccupied()) {
                     batch.drawFlipped(itemB.getCapTexture(assets), itemB.getX() - 2, itemB.getY() - 2);
@@ -114,12 +117,12 @@ public class GameRenderer {
     }
 
     private void drawProgressBar() {
-        float sx = MainGame.gameWidth - assets.jumpPowerBar.c() - 5;
-        float sy = MainGame.gameHeight - assets.jumpPowerBar.b() - 10;
-        batch.M(assets.jumpPowerBar, sx, sy);
-        // The shape drawing sits between batch.j() and batch.G(), the same pairing render uses
+        float sx = MainGame.gameWidth - assets.jumpPowerBar.getRegionWidth() - 5;
+        float sy = MainGame.gameHeight - assets.jumpPowerBar.getRegionHeight() - 10;
+        batch.draw(assets.jumpPowerBar, sx, sy);
+        // The shape drawing sits between batch.end() and batch.begin(), the same pairing render uses
         // around drawBeam. Keep them paired.
-        batch.j();
+        batch.end();
 
         float px = sx;
         float py = sy;
@@ -129,14 +132,14 @@ public class GameRenderer {
         // Keeps the bar's base fixed at sy + 89 while its top moves: py + height always equals sy
         // + 89.
         py = py - height + 89;
-        shapes.m(q.a_2.Filled);
-        shapes.t(barColors[0]);
-        shapes.v(px + 10, py, 2, height);
-        shapes.t(barColors[1]);
-        shapes.v(px + 12, py, 5, height);
-        shapes.j();
+        shapes.begin(ShapeRenderer.ShapeType.Filled);
+        shapes.setColor(barColors[0]);
+        shapes.rect(px + 10, py, 2, height);
+        shapes.setColor(barColors[1]);
+        shapes.rect(px + 12, py, 5, height);
+        shapes.end();
 
-        batch.G();
+        batch.begin();
     }
 
     private void drawAvatar(float delta) {
@@ -148,20 +151,20 @@ public class GameRenderer {
             for (int i = 0; i < 3; i++) {
                 float y = avatar.getY() + avatar.getDropOffset() + i * 31;
                 if (y > avatar.getY()) {
-                    batch.M(animations.specialJump.get(1), avatar.rightward? avatar.getX() - 2 : avatar.getX(), y);
+                    batch.draw(animations.specialJump.get(1), avatar.rightward? avatar.getX() - 2 : avatar.getX(), y);
                 }
             }
         }
 
         if (avatar.isDropping()) {
-            batch.M(animations.specialJump.get(0), avatar.getX(), avatar.getY());
+            batch.draw(animations.specialJump.get(0), avatar.getX(), avatar.getY());
             // Returns early, so animTime does not advance on dropping frames.
             return;
         } else if (avatar.isLaunched() || !avatar.isActive() || avatar.isAccelerating()) {
             if (avatar.isAccelerating()) {
                 // Speed thresholds pick the launch frame; faster frames are nudged up by 1 or 2.
                 if (avatar.getSpeed() < 150) {
-                    drawSprite(animations.idle.e()[1], avatar.getX(), avatar.getY());
+                    drawSprite(animations.idle.getKeyFrames()[1], avatar.getX(), avatar.getY());
                 } else if (avatar.getSpeed() < 350) {
                     drawSprite(animations.jump.get(0), avatar.getX(), avatar.getY());
                 } else if (avatar.getSpeed() < 700) {
@@ -178,42 +181,42 @@ public class GameRenderer {
                     drawAnimated(animations.fly.get(2), avatar.getX(), avatar.getY());
                 }
             } else if (!avatar.isActive()) {
-                if (!animations.die.f(avatar.getTimer())) {
+                if (!animations.die.isAnimationFinished(avatar.getTimer())) {
                     // Near the left edge the death animation is drawn flipped at x 0, otherwise at
                     // the right edge.
                     if (session.getAvatar().getX() < 30) {
-                        batch.drawFlipped(animations.die.c(avatar.getTimer()), 0, avatar.getY() - 58);
+                        batch.drawFlipped(animations.die.getKeyFrame(avatar.getTimer()), 0, avatar.getY() - 58);
                     } else {
-                        batch.M(animations.die.c(avatar.getTimer()), screenWidth - 47, avatar.getY() - 58);
+                        batch.draw(animations.die.getKeyFrame(avatar.getTimer()), screenWidth - 47, avatar.getY() - 58);
                     }
                 } else if (avatar.getJumpsLeft() > 0) {
-                    batch.M(animations.wings.c(avatar.getTimer()), avatar.getX() - 18, avatar.getY() -
-                            (animations.wings.c(0).b() - avatar.getHeight()));
+                    batch.draw(animations.wings.getKeyFrame(avatar.getTimer()), avatar.getX() - 18, avatar.getY() -
+                            (animations.wings.getKeyFrame(0).getRegionHeight() - avatar.getHeight()));
                 }
             }
         } else if (avatar.isHeld()) {
             float heldFor = avatar.getHeldTime();
             // The first two landing frames sit 2 and 1 lower in y than the rest.
-            int offset = animations.land.d(heldFor) == 0 ? -2 : (animations.land.d(heldFor) == 1 ? -1 : 0);
-            drawSprite(animations.land.c(heldFor), avatar.getX(), avatar.getY() + offset);
-            if (animations.land.f(heldFor)) {
+            int offset = animations.land.getKeyFrameIndex(heldFor) == 0 ? -2 : (animations.land.getKeyFrameIndex(heldFor) == 1 ? -1 : 0);
+            drawSprite(animations.land.getKeyFrame(heldFor), avatar.getX(), avatar.getY() + offset);
+            if (animations.land.isAnimationFinished(heldFor)) {
                 // The renderer itself ends the held state once the landing animation finishes.
                 avatar.setHeld(false);
             }
-        } else if (animTime >= animations.idleRare.a()) {
+        } else if (animTime >= animations.idleRare.getAnimationDuration()) {
             // Occasionally play the rare idle animation
-            if (animations.idleRare.e().length > 0 && RandomUtil.nextInt(1, 600) == 1) {
+            if (animations.idleRare.getKeyFrames().length > 0 && RandomUtil.nextInt(1, 600) == 1) {
                 animTime = 0;
-                drawSprite(animations.idleRare.c(0), avatar.getX(), avatar.getY());
+                drawSprite(animations.idleRare.getKeyFrame(0), avatar.getX(), avatar.getY());
             } else {
-                drawSprite(animations.idle.c(delta), avatar.getX(), avatar.getY());
+                drawSprite(animations.idle.getKeyFrame(delta), avatar.getX(), avatar.getY());
             }
         } else {
-            drawSprite(animations.idleRare.c(animTime), avatar.getX(), avatar.getY());
+            drawSprite(animations.idleRare.getKeyFrame(animTime), avatar.getX(), avatar.getY());
         }
 
         if (avatar.isActive()) {
-            animTime += i.b.a();
+            animTime += Gdx.graphics.getDeltaTime();
         }
     }
 
@@ -231,31 +234,31 @@ public class GameRenderer {
         }
     }
 
-    private void drawSprite(n frame, float x, float y) {
+    private void drawSprite(TextureRegion frame, float x, float y) {
         if (avatar.rightward) {
-            batch.drawFlipped(frame, x + avatar.getWidth() - frame.c(), y);
+            batch.drawFlipped(frame, x + avatar.getWidth() - frame.getRegionWidth(), y);
         } else {
-            batch.M(frame, x, y);
+            batch.draw(frame, x, y);
         }
     }
 
     private void drawBeam() {
         if (avatar.isAccelerating()) {
-            com.badlogic.gdx.math.n position = avatar.getDrawPosition();
+            Vector2 position = avatar.getDrawPosition();
             float hh = avatar.getHeight() / 2f;
             // The beam starts 1 unit inside the leading edge, at half height, and ends at the draw
             // position with the same offset.
             float hw = avatar.rightward ? avatar.getWidth() - 1 : 1;
-            shapes.t(barColors[1]);
-            shapes.m(q.a_2.Filled);
-            shapes.N(avatar.getX() + hw, avatar.getY() + hh, position.b + hw, position.c + hh, 1);
-            shapes.j();
+            shapes.setColor(barColors[1]);
+            shapes.begin(ShapeRenderer.ShapeType.Filled);
+            shapes.rectLine(avatar.getX() + hw, avatar.getY() + hh, position.x + hw, position.y + hh, 1);
+            shapes.end();
         }
     }
 
     private void drawHudMarkers() {
-        batch.M(assets.spikes.get(0), leftTopMarker.getX(), leftTopMarker.getY());
-        batch.M(assets.spikes.get(1), rightTopMarker.getX(), rightTopMarker.getY());
+        batch.draw(assets.spikes.get(0), leftTopMarker.getX(), leftTopMarker.getY());
+        batch.draw(assets.spikes.get(1), rightTopMarker.getX(), rightTopMarker.getY());
         batch.drawFlipped(assets.spikes.get(0), leftBottomMarker.getX(), leftBottomMarker.getY());
         batch.drawFlipped(assets.spikes.get(1), rightBottomMarker.getX(), rightBottomMarker.getY());
     }
@@ -272,19 +275,19 @@ public class GameRenderer {
     }
 
     private void resetColor() {
-        batch.H(1, 1, 1, 1);
+        batch.setColor(1, 1, 1, 1);
     }
 
     public FlipBatch getBatch() {
         return batch;
     }
 
-    public e getLayout() {
+    public GlyphLayout getLayout() {
         return layout;
     }
 
     public void render(float delta, boolean showBar) {
-        batch.G();
+        batch.begin();
 
         // Night applies only while running with an active darkness power-up.
         boolean night = session.isRunning() && session.getTrack().getRunner().isDarkness() &&
@@ -295,14 +298,14 @@ public class GameRenderer {
 
         // setBackground must be called before the first render; background has no default.
         background.draw(batch, delta);
-        batch.j();
+        batch.end();
 
         // The beam is drawn with shapes, so it sits between the batch end and restart.
         if (avatar.getCharacter() == ShopItem.ARISTOCRAT) {
             drawBeam();
         }
 
-        batch.G();
+        batch.begin();
         drawHudMarkers();
         drawCharacterBody();
         if (avatar.isActive()) {
@@ -316,14 +319,14 @@ public class GameRenderer {
 
         for (Pickup coin : session.getTrack().getEnemies()) {
             if (coin.isAttached()) {
-                batch.M(frames.c(delta), coin.getX(), coin.getY());
+                batch.draw(frames.getKeyFrame(delta), coin.getX(), coin.getY());
             }
         }
 
         for (LinePickupGroup group : session.getTrack().getMovers()) {
             for (Pickup coin : group.getPickups()) {
                 if (coin.isAttached()) {
-                    batch.M(frames.c(delta), coin.getX(), coin.getY());
+                    batch.draw(frames.getKeyFrame(delta), coin.getX(), coin.getY());
                 }
             }
         }
@@ -331,7 +334,7 @@ public class GameRenderer {
         if (session.getTrack().getTurret().anyAttached()) {
             for (Pickup coin : session.getTrack().getTurret().getPickups()) {
                 if (coin.isAttached()) {
-                    batch.M(frames.c(delta), coin.getX(), coin.getY());
+                    batch.draw(frames.getKeyFrame(delta), coin.getX(), coin.getY());
                 }
             }
         }
@@ -345,9 +348,9 @@ public class GameRenderer {
         powerup.render(batch, session, assets);
 
         if (!session.isGameOver()) {
-            session.getHud().t(batch, 1);
-            layout.c(assets.numbersFont, ""+ session.getScore());
-            assets.numbersFont.o(batch, layout, (int)(session.getWeight() - layout.b / 2),
+            session.getHud().draw(batch, 1);
+            layout.setText(assets.numbersFont, ""+ session.getScore());
+            assets.numbersFont.draw(batch, layout, (int)(session.getWeight() - layout.width / 2),
                     MainGame.scaledScreenWidth + 6);
 
             if (powerup.isActive()) {
@@ -355,10 +358,10 @@ public class GameRenderer {
                     // The badge sits 19 left of the score text and bobs with the wobbler offset.
                     // Double points wins over banana, matching the multiplier in
                     // GameSession.addScore.
-                    batch.M(assets.multiplier2x, (int)(session.getWeight() - layout.b / 2) - 19,
+                    batch.draw(assets.multiplier2x, (int)(session.getWeight() - layout.width / 2) - 19,
                             MainGame.scaledScreenWidth + powerup.getWobbler().getBaseline());
                 } else if (session.getTrack().getRunner().isBanana()) {
-                    batch.M(assets.multiplier3x, (int)(session.getWeight() - layout.b / 2) - 19,
+                    batch.draw(assets.multiplier3x, (int)(session.getWeight() - layout.width / 2) - 19,
                             MainGame.scaledScreenWidth + powerup.getWobbler().getBaseline());
                 }
             }
@@ -370,10 +373,10 @@ public class GameRenderer {
                 drawProgressBar();
             }
         }
-        batch.j();
+        batch.end();
     }
 
-    public void setFrames(com.badlogic.gdx.graphics.g2d.a_2<n> frames) {
+    public void setFrames(Animation<TextureRegion> frames) {
         this.frames = frames;
     }
 

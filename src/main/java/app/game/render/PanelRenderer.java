@@ -31,10 +31,10 @@ public class PanelRenderer extends LayerRenderer{
      */
     @Override
     public void draw(FlipBatch batch, float alpha) {
-        batch.M(assets.world1Background.first(), titleMarker.getX(), titleMarker.getY());
-        batch.M(assets.world1Background.get(1), subtitleMarker.getX(), subtitleMarker.getY());
-        batch.M(assets.world1Eye.get(0), scoreMarker.getX(), scoreMarker.getY());
-        batch.M(assets.world1Eye.get(1), coinMarker.getX(), coinMarker.getY());
-        batch.M(assets.world1Grille, bestMarker.getX(), bestMarker.getY());
+        batch.draw(assets.world1Background.first(), titleMarker.getX(), titleMarker.getY());
+        batch.draw(assets.world1Background.get(1), subtitleMarker.getX(), subtitleMarker.getY());
+        batch.draw(assets.world1Eye.get(0), scoreMarker.getX(), scoreMarker.getY());
+        batch.draw(assets.world1Eye.get(1), coinMarker.getX(), coinMarker.getY());
+        batch.draw(assets.world1Grille, bestMarker.getX(), bestMarker.getY());
     }
 }

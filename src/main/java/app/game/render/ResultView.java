@@ -5,7 +5,7 @@ import game.assets.Assets;
 import game.entity.Body;
 import app.game.session.GameSession;
 import app.graphics.FlipBatch;
-import com.badlogic.gdx.graphics.g2d.b_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Draws the result backdrop from bodies taken from the session's normal policy. Each draw reads
@@ -36,35 +36,35 @@ public class ResultView extends LayerRenderer {
         this.offsetY = MainGame.gameHeight / 2 - 225;
     }
 
-    private void drawRank(b_2 g, float deltaTime) {
-        int frame = assets.world2LanternAnimation.d(deltaTime);
+    private void drawRank(Batch g, float deltaTime) {
+        int frame = assets.world2LanternAnimation.getKeyFrameIndex(deltaTime);
         // Frame 0 is drawn five pixels left of the other frames.
-        g.M(assets.world2LanternAnimation.e()[frame], coinCounter.getX() + (frame == 0 ? -5 : 0), coinCounter.getY());
+        g.draw(assets.world2LanternAnimation.getKeyFrames()[frame], coinCounter.getX() + (frame == 0 ? -5 : 0), coinCounter.getY());
     }
 
-    private void drawFlash(b_2 g, float deltaTime) {
+    private void drawFlash(Batch g, float deltaTime) {
         // The saved value is passed back after the rain frame, so draws after this call get the
         // same argument as before it.
-        float alpha = g.P().d;
-        g.H(g.P().a, g.P().b, g.P().c, 0.2f * alpha);
-        g.M(assets.world2RainAnimation.c(deltaTime), MainGame.gameWidth / 2 - 153.0f, 0);
-        g.H(g.P().a, g.P().b, g.P().c, alpha);
+        float alpha = g.getColor().a;
+        g.setColor(g.getColor().r, g.getColor().g, g.getColor().b, 0.2f * alpha);
+        g.draw(assets.world2RainAnimation.getKeyFrame(deltaTime), MainGame.gameWidth / 2 - 153.0f, 0);
+        g.setColor(g.getColor().r, g.getColor().g, g.getColor().b, alpha);
     }
 
     @Override
     public void draw(FlipBatch g, float deltaTime) {
-        g.M(assets.world2Background, MainGame.gameWidth / 2 - 153, offsetY);
+        g.draw(assets.world2Background, MainGame.gameWidth / 2 - 153, offsetY);
         // Cloud
-        g.M(assets.world2Clouds.get(0), medal.getX(), medal.getY() + offsetY);
-        g.M(assets.world2Clouds.get(1), score.getX(), score.getY() + offsetY);
+        g.draw(assets.world2Clouds.get(0), medal.getX(), medal.getY() + offsetY);
+        g.draw(assets.world2Clouds.get(1), score.getX(), score.getY() + offsetY);
         // Flash
         drawFlash(g, deltaTime);
-        g.M(assets.world2Backwall.get(0), best.getX(), best.getY());
-        g.M(assets.world2Backwall.get(1), retryButton.getX(), retryButton.getY());
+        g.draw(assets.world2Backwall.get(0), best.getX(), best.getY());
+        g.draw(assets.world2Backwall.get(1), retryButton.getX(), retryButton.getY());
         g.drawFlipped(assets.world2Backwall.get(0), menuButton.getX(), menuButton.getY());
         g.drawFlipped(assets.world2Backwall.get(1), shareButton.getX(), shareButton.getY());
         // Beam
-        g.M(assets.world2Beam, rankBadge.getX(), rankBadge.getY());
+        g.draw(assets.world2Beam, rankBadge.getX(), rankBadge.getY());
         drawRank(g, deltaTime);
     }
 }

@@ -1,7 +1,7 @@
 package app.game.render;
 
-import c.a.a.i;
-import c.a.a.u.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import app.game.session.GameSession;
 import app.graphics.FlipBatch;
 import game.assets.Assets;
@@ -14,7 +14,7 @@ public class SceneRenderer extends LayerRenderer {
      * Later multiplied by the batch colour, so a night tint also darkens the clear colour; alpha
      * stays 1.
      */
-    private static final b_2 backgroundColor = b_2.k("#8dcdd4");
+    private static final Color backgroundColor = Color.valueOf("#8dcdd4");
     private Body cloudA;
     private Body cloudB;
     private Body hillA;
@@ -41,17 +41,17 @@ public class SceneRenderer extends LayerRenderer {
     @Override
     public void draw(FlipBatch batch, float alpha) {
         // Fill the screen with the background colour tinted by the batch colour
-        i.f.e(backgroundColor.a * batch.P().a, backgroundColor.b * batch.P().b, backgroundColor.c * batch.P().c, 1);
-        i.f.k0(16640);
+        Gdx.gl.glClearColor(backgroundColor.r * batch.getColor().r, backgroundColor.g * batch.getColor().g, backgroundColor.b * batch.getColor().b, 1);
+        Gdx.gl.glClear(16640);
         // Drawn in order after the clear, so later textures cover earlier ones and the wall pieces
         // go on top.
-        batch.M(assets.world3Clouds, sunMarker.getX(), sunMarker.getY());
-        batch.M(assets.world3Clouds, moonMarker.getX(), moonMarker.getY());
-        batch.M(assets.world3CloudMisc.get(0), treeLeft.getX(), treeLeft.getY());
-        batch.M(assets.world3CloudMisc.get(1), treeRight.getX(), treeRight.getY());
-        batch.M(assets.world3Ray, groundMarker.getX(), groundMarker.getY());
-        batch.M(assets.world3Backwall.get(0), cloudA.getX(), cloudA.getY());
-        batch.M(assets.world3Backwall.get(1), cloudB.getX(), cloudB.getY());
+        batch.draw(assets.world3Clouds, sunMarker.getX(), sunMarker.getY());
+        batch.draw(assets.world3Clouds, moonMarker.getX(), moonMarker.getY());
+        batch.draw(assets.world3CloudMisc.get(0), treeLeft.getX(), treeLeft.getY());
+        batch.draw(assets.world3CloudMisc.get(1), treeRight.getX(), treeRight.getY());
+        batch.draw(assets.world3Ray, groundMarker.getX(), groundMarker.getY());
+        batch.draw(assets.world3Backwall.get(0), cloudA.getX(), cloudA.getY());
+        batch.draw(assets.world3Backwall.get(1), cloudB.getX(), cloudB.getY());
         // The right-side pieces reuse the left textures flipped, so the two sides mirror each
         // other.
         batch.drawFlipped(assets.world3Backwall.get(0), hillA.getX(), hillA.getY());

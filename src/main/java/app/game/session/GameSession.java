@@ -15,13 +15,13 @@ import app.ui.scene.MenuLayer;
 import app.ui.scene.ObstacleScreen;
 import app.ui.scene.SideBorders;
 import app.ui.scene.TrackLayer;
-import c.a.a.s.a_2;
+import com.badlogic.gdx.audio.Music;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import static com.badlogic.gdx.utils.c_2.c;
-import static com.badlogic.gdx.utils.c_2.g;
+import static com.badlogic.gdx.utils.Base64Coder.decodeString;
+import static com.badlogic.gdx.utils.Base64Coder.encodeString;
 
 public class GameSession {
     public enum GameState {
@@ -102,7 +102,7 @@ public class GameSession {
     private String scoreText;
     private String coinCount;
 
-    private a_2 sound;
+    private Music sound;
     private CoinsAmount hud;
     private long lastTick;
 
@@ -138,7 +138,7 @@ public class GameSession {
         normalPolicy = new SideBorders();
         hardPolicy = new TrackLayer();
         // The score is set here and in restart because resetScore only clears coins.
-        scoreText = g(String.valueOf(0));
+        scoreText = encodeString(String.valueOf(0));
         hud = new CoinsAmount(assets.numbersSmallFont, assets.smallCoin);
         // Must follow the hud assignment, since resetScore writes to hud.
         resetScore();
@@ -211,7 +211,7 @@ public class GameSession {
     }
 
     private void resetScore() {
-        coinCount = g(String.valueOf(0));
+        coinCount = encodeString(String.valueOf(0));
         hud.setAmount(0);
     }
 
@@ -240,7 +240,7 @@ public class GameSession {
         collected.clear();
         track.dispose();
 
-        int finalScore = Integer.parseInt(c(scoreText));
+        int finalScore = Integer.parseInt(decodeString(scoreText));
         // The stored best is replaced with the stored score text only when it is strictly beaten.
         if (finalScore > settings.getItemLevel(difficulty)) {
             newHighScore = true;
@@ -256,8 +256,8 @@ public class GameSession {
             analytics.onItemUsed(difficulty);
         }
         // Coins are credited once here for each call.
-        listener.addCoins(Integer.parseInt(c(coinCount)));
-        analytics.onCoinsChanged(Integer.parseInt(c(coinCount)));
+        listener.addCoins(Integer.parseInt(decodeString(coinCount)));
+        analytics.onCoinsChanged(Integer.parseInt(decodeString(coinCount)));
         hasEnded = true;
     }
 
@@ -284,7 +284,7 @@ public class GameSession {
         savedVelocity = avatar.getHookY();
         track.dispose();
         if (avatar.getPlatform().isOccupied()) {
-            sound.c();
+            sound.pause();
         }
     }
 
@@ -315,8 +315,8 @@ public class GameSession {
 
     public void collectCoin() {
         // MIDAS earns 2 per coin pickup, every other character earns 1.
-        int value = Integer.parseInt(c(coinCount)) + (avatar.getCharacter() == ShopItem.MIDAS? 2 : 1);
-        coinCount = g(String.valueOf(value));
+        int value = Integer.parseInt(decodeString(coinCount)) + (avatar.getCharacter() == ShopItem.MIDAS? 2 : 1);
+        coinCount = encodeString(String.valueOf(value));
         hud.setAmount(value);
     }
 
@@ -338,7 +338,7 @@ public class GameSession {
                 delta *= 3;
             }
         }
-        scoreText = g(String.valueOf(Integer.parseInt(c(scoreText)) + delta));
+        scoreText = encodeString(String.valueOf(Integer.parseInt(decodeString(scoreText)) + delta));
     }
 
     public void onHit() {
@@ -388,7 +388,7 @@ public class GameSession {
     }
 
     public int getScore() {
-        return Integer.parseInt(c(scoreText));
+        return Integer.parseInt(decodeString(scoreText));
     }
 
     public ObstacleScreen getTrack() {
@@ -429,7 +429,7 @@ public class GameSession {
     public void restart() {
         avatar.reset();
         track.reset();
-        scoreText = g(String.valueOf(0));
+        scoreText = encodeString(String.valueOf(0));
         resetScore();
         state = GameState.RUNNING;
         newHighScore = false;
@@ -445,7 +445,7 @@ public class GameSession {
             }
             if (avatar.getPlatform().isOccupied()) {
                 // Mirrors the occupied-platform sound call in storeVelocity.
-                sound.z();
+                sound.play();
             }
             avatar.setHookY(savedVelocity);
         }

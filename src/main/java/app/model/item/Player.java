@@ -5,9 +5,9 @@ import app.sound.PlayerSounds;
 import app.audio.AudioVolumes;
 import game.entity.Platform;
 
-import com.badlogic.gdx.math.b_2;
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Lifecycle: while active the player swings or rides the hook; consumeJump makes it inactive, and
@@ -32,11 +32,11 @@ public class Player {
     private Platform platform;
     private boolean held;
     private boolean active;
-    private n position;
-    private final n targetPosition;
-    private final n origin;
-    private n swing, hook;
-    private b_2 hitCircle;
+    private Vector2 position;
+    private final Vector2 targetPosition;
+    private final Vector2 origin;
+    private Vector2 swing, hook;
+    private Circle hitCircle;
     private Wings wings;
     private PlayerSounds assets;
     private ShopItem character;
@@ -49,13 +49,13 @@ public class Player {
         this.scale = scale;
         this.wings = wings;
         this.assets = assets;
-        this.position = new n(x, y);
-        this.targetPosition = new n();
-        this.origin = new n();
+        this.position = new Vector2(x, y);
+        this.targetPosition = new Vector2();
+        this.origin = new Vector2();
         // reset and respawn restore this same 215 * scale horizontal swing value.
-        this.swing = new n(215 * scale, -85);
-        this.hook = new n(0, hookY);
-        this.hitCircle = new b_2();
+        this.swing = new Vector2(215 * scale, -85);
+        this.hook = new Vector2(0, hookY);
+        this.hitCircle = new Circle();
         this.active = true;
         this.launched = false;
         this.rightward = true;
@@ -100,11 +100,11 @@ public class Player {
         this.dropping = false;
         this.sinking = false;
         this.launched = true;
-        startY = position.c;
+        startY = position.y;
         // With speed 1100 and the hook at 0, the swing value becomes -440.
-        swing.c = calculateHookY();
+        swing.y = calculateHookY();
         AudioVolumes.playSound(assets.jump);
-        wings.setAngle((int) swing.b());
+        wings.setAngle((int) swing.angleDeg());
         // lowerHook takes back the +10 that resetSwing or catchOn adds for an occupied platform.
         if (platform.isOccupied()) {
             lowerHook();
@@ -116,7 +116,7 @@ public class Player {
         // With an overlap of 20 the player moves by 12, leaving 8; an overlap of -5 is left alone.
         float overlap = computeOverlap();
         // Pull the player back so it sticks out of the platform by at most 8 units.
-        if (Math.abs(overlap) > 8) position.c -= Math.signum(overlap) * (Math.abs(overlap) - 8);
+        if (Math.abs(overlap) > 8) position.y -= Math.signum(overlap) * (Math.abs(overlap) - 8);
         // The swing is mirrored on every landing, so successive launches alternate sides.
         flipSwing();
         wings.flapWings(true);
@@ -124,15 +124,15 @@ public class Player {
     }
 
     public void reset() {
-        position.b = 25;
-        position.c = 74;
+        position.x = 25;
+        position.y = 74;
         active = true;
         launched = false;
         accelerating = false;
         rightward = true;
         leftward = false;
-        swing.b = scale * 215;
-        swing.c = -85;
+        swing.x = scale * 215;
+        swing.y = -85;
         // Non-ANGEL characters, and a character not yet set, get one jump.
         jumpsLeft = character == ShopItem.ANGEL ? 2 : 1;
     }
@@ -141,11 +141,11 @@ public class Player {
      * jumpsLeft is not refilled here; only reset and setCharacter do that.
      */
     public void respawn() {
-        swing.b = scale * 215;
+        swing.x = scale * 215;
         active = true;
         setRightward(true);
         wings.flapWings(false);
-        assets.flap.d();
+        assets.flap.stop();
         resetSwing();
     }
 
@@ -161,31 +161,31 @@ public class Player {
     }
 
     private void raiseHook() {
-        hook.c += 10;
+        hook.y += 10;
         AudioVolumes.playWithSfxVolume(assets.slide);
     }
 
     private void lowerHook() {
-        hook.c -= 10;
-        assets.slide.d();
+        hook.y -= 10;
+        assets.slide.stop();
     }
 
     private void flipSwing() {
-        swing.b = -swing.b;
+        swing.x = -swing.x;
     }
 
     private float calculateHookY() {
         // A faster charge gives a lower value: speed 500 subtracts 200 from the hook value.
-        return hook.c + (speed * -0.4f);
+        return hook.y + (speed * -0.4f);
     }
 
     // Distance by which the player reaches below or above the platform; 0 when inside it.
     private float computeOverlap() {
         float overlap = 0;
-        if (platform.getY() > position.c) {
-            overlap = position.c - platform.getY();
-        } else if (platform.getY() + platform.getHeight() < position.c + getHeight()) {
-            overlap = (position.c + getHeight()) - platform.getY() - platform.getHeight();
+        if (platform.getY() > position.y) {
+            overlap = position.y - platform.getY();
+        } else if (platform.getY() + platform.getHeight() < position.y + getHeight()) {
+            overlap = (position.y + getHeight()) - platform.getY() - platform.getHeight();
         }
         return overlap;
     }
@@ -201,11 +201,11 @@ public class Player {
     }
 
     public void setHookY(float y) {
-        hook.c = y;
+        hook.y = y;
     }
 
     public void setPositionX(float x) {
-        position.b = x;
+        position.x = x;
     }
 
     /**
@@ -213,14 +213,14 @@ public class Player {
      * lasts about 0.39 s.
      */
     public void drop() {
-        startY = position.c;
+        startY = position.y;
         accelerating = false;
         dropping = true;
         sinking = true;
         speed = 0;
         dropTimer = 0;
         held = true;
-        position.c -= 127;
+        position.y -= 127;
         dropOffset = height;
         AudioVolumes.playSound(assets.swipe);
         if (platform.isOccupied()) {
@@ -244,10 +244,10 @@ public class Player {
     public void setAnchor(Platform anchor) {
         platform = anchor;
         float minX = (float) MainGame.gameWidth / 2 - (float) getHeight() / 2;
-        origin.h(minX, MainGame.gameHeight + getWidth());
+        origin.set(minX, MainGame.gameHeight + getWidth());
         // The target is the anchor's right edge, centred vertically: anchor y 100, height 40 and
         // player height 20 give 110.
-        targetPosition.h(
+        targetPosition.set(
                 anchor.getX() + anchor.getWidth(),
                 (anchor.getY() + anchor.getHeight() / 2f) - height / 2f
         );
@@ -258,11 +258,11 @@ public class Player {
     public void update(float deltaTime) {
         if (active) {
             if (launched) {
-                position.a(swing.c().g(deltaTime));
+                position.add(swing.cpy().scl(deltaTime));
                 // After launch, speed decays 2500 per second and never goes below 0.
                 speed = Math.max(speed - 2.5f * deltaTime * 1000, 0);
             } else {
-                position.a(hook.c().g(deltaTime));
+                position.add(hook.cpy().scl(deltaTime));
                 if (held) heldTime += deltaTime;
                 if (accelerating) {
                     // Charging adds 1000 per second up to 1100, so a full charge from 0 takes 1.1
@@ -270,32 +270,32 @@ public class Player {
                     speed = Math.min((speed + 1000 * deltaTime), 1100);
                 }
             }
-            hitCircle.a(position.b + 10, position.c + 12, 11);
+            hitCircle.set(position.x + 10, position.y + 12, 11);
         } else {
             timer += deltaTime;
             // After a short pause the player glides from the origin onto the anchor platform.
             if (jumpsLeft > 0 && timer >= 0.6f) {
                 if (!soundPlayed) {
                     soundPlayed = true;
-                    assets.respawn.u(AudioVolumes.sfxVolume);
-                    assets.flap.L(AudioVolumes.sfxVolume);
+                    assets.respawn.play(AudioVolumes.sfxVolume);
+                    assets.flap.loop(AudioVolumes.sfxVolume);
                 }
                 // Progress starts 0.6 s after consumeJump and reaches 1 at 2.1 s; a timer of 1.35
                 // gives p 0.5.
                 float ct = timer - 0.6f;
                 float p = ct >= 1.5f ? 1.0f : ct / 1.5f;
-                float a = f.a.a(p);
+                float a = Interpolation.smoother.apply(p);
                 // The endpoints are copied exactly so that atTarget can become true.
                 if (a == 0) {
-                    position.i(origin);
+                    position.set(origin);
                 } else if (a == 1) {
-                    position.i(targetPosition);
+                    position.set(targetPosition);
                 } else {
-                    float xx = origin.b + (targetPosition.b - origin.b) * a;
-                    float yy = origin.c + (targetPosition.c - origin.c) * a;
-                    position.h(xx, yy);
+                    float xx = origin.x + (targetPosition.x - origin.x) * a;
+                    float yy = origin.y + (targetPosition.y - origin.y) * a;
+                    position.set(xx, yy);
                 }
-                hitCircle.b(position.b + 11, position.c + 11);
+                hitCircle.setPosition(position.x + 11, position.y + 11);
             }
         }
         // The drop and sink timers advance whether or not the player is active.
@@ -314,20 +314,20 @@ public class Player {
         }
     }
 
-    public n getDrawPosition() {
-        n drawPos = new n(position);
-        drawPos.b += rightward ? width : -width;
+    public Vector2 getDrawPosition() {
+        Vector2 drawPos = new Vector2(position);
+        drawPos.x += rightward ? width : -width;
         // The draw offset grows with speed, up to twice the height: height 20 at speed 550 adds
         // 20.
-        drawPos.c += (height * 2) * (speed / 1100);
-        n temp = new n(swing);
-        temp.c = calculateHookY() - hook.c;
-        drawPos.a(temp);
+        drawPos.y += (height * 2) * (speed / 1100);
+        Vector2 temp = new Vector2(swing);
+        temp.y = calculateHookY() - hook.y;
+        drawPos.add(temp);
         return drawPos;
     }
 
     public void consumeJump() {
-        assets.slide.d();
+        assets.slide.stop();
         AudioVolumes.playSound(assets.die);
         wings.spread();
         timer = 0;
@@ -335,14 +335,14 @@ public class Player {
         active = false;
         launched = false;
         accelerating = false;
-        swing.c = 0;
-        swing.b = 0;
+        swing.y = 0;
+        swing.x = 0;
         bounceCount++;
         // Not floored; a further call drives it below 0, which still blocks the glide.
         jumpsLeft--;
     }
 
-    public b_2 getBounds() {
+    public Circle getBounds() {
         return hitCircle;
     }
 
@@ -379,7 +379,7 @@ public class Player {
     }
 
     public float getHookY() {
-        return hook.c;
+        return hook.y;
     }
 
     public float getStartY() {
@@ -387,7 +387,7 @@ public class Player {
     }
 
     public float getSwingY() {
-        return swing.c;
+        return swing.y;
     }
 
     public int getWidth() {
@@ -395,18 +395,18 @@ public class Player {
     }
 
     public float getX() {
-        return position.b;
+        return position.x;
     }
 
     public float getY() {
-        return position.c;
+        return position.y;
     }
 
     public boolean hitsPlatform(Platform platform, int accuracy) {
         // True unless the player's midpoint lies at least accuracy inside both edges: platform y
         // 100, height 40 and accuracy 5 give false only for midpoints from 105 to 135.
-        return platform.getY() + platform.getHeight() - accuracy < position.c + height / 2f ||
-                platform.getY() + accuracy > position.c + height / 2f;
+        return platform.getY() + platform.getHeight() - accuracy < position.y + height / 2f ||
+                platform.getY() + accuracy > position.y + height / 2f;
     }
 
     public boolean isActive() {

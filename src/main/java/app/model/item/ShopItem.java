@@ -1,6 +1,6 @@
 package app.model.item;
 
-import c.a.a.u.b_2;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * The slime skins. Each name, lowercased, is the skin's directory in the atlas; the colours tint
@@ -16,13 +16,13 @@ public enum ShopItem {
 
     private final String name;
     private final int price;
-    private final b_2 primaryColor, secondaryColor;
+    private final Color primaryColor, secondaryColor;
 
     ShopItem(String name, int price, int primaryColor, int secondaryColor) {
         this.name = name;
         this.price = price;
-        this.primaryColor = new b_2(primaryColor);
-        this.secondaryColor = new b_2(secondaryColor);
+        this.primaryColor = new Color(primaryColor);
+        this.secondaryColor = new Color(secondaryColor);
     }
 
     public String getName() {
@@ -33,11 +33,11 @@ public enum ShopItem {
         return price;
     }
 
-    public b_2 getPrimaryColor() {
+    public Color getPrimaryColor() {
         return primaryColor;
     }
 
-    public b_2 getSecondaryColor() {
+    public Color getSecondaryColor() {
         return secondaryColor;
     }
 }

@@ -1,35 +1,35 @@
 package app.model.item;
 
-import c.a.a.i;
-import c.a.a.u.b_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.l;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Holds the left and right wing objects; the sign of flapOffset alternates with each flap.
  */
 public class Wings {
-    private g leftWing, rightWing;
+    private ParticleEffect leftWing, rightWing;
     private int flapOffset = 50;
 
-    public Wings(g leftWing, g rightWing) {
+    public Wings(ParticleEffect leftWing, ParticleEffect rightWing) {
         this.leftWing = leftWing;
         this.rightWing = rightWing;
     }
 
     public void reset() {
-        leftWing.a();
-        rightWing.a();
+        leftWing.dispose();
+        rightWing.dispose();
     }
 
-    public void drawRight(l batch) {
-        rightWing.m(batch);
+    public void drawRight(SpriteBatch batch) {
+        rightWing.draw(batch);
     }
 
-    public void drawLeft(l batch) {
-        leftWing.m(batch);
+    public void drawLeft(SpriteBatch batch) {
+        leftWing.draw(batch);
     }
 
     /**
@@ -37,59 +37,59 @@ public class Wings {
      * starts in the same direction.
      */
     public void spread() {
-        leftWing.X();
-        leftWing.p().get(0).h().p(40);
-        leftWing.p().get(1).h().p(-40);
+        leftWing.reset();
+        leftWing.getEmitters().get(0).getAngle().setHighMin(40);
+        leftWing.getEmitters().get(1).getAngle().setHighMin(-40);
         flapOffset = Math.abs(flapOffset);
     }
 
     public void setAngle(int angle) {
-        rightWing.X();
+        rightWing.reset();
         // The angle is offset by 180 before use.
-        rightWing.p().first().h().n(angle - 180);
+        rightWing.getEmitters().first().getAngle().setHigh(angle - 180);
     }
 
     public void flapWings(boolean reset) {
-        rightWing.X();
-        leftWing.X();
+        rightWing.reset();
+        leftWing.reset();
         if (reset) flap();
-        leftWing.a0();
+        leftWing.start();
     }
 
     // Swings both emitters by the offset and reverses the direction for the next flap.
     private void flap() {
-        leftWing.p().get(0).h()
-                .p(leftWing.p().get(0).h().j() - flapOffset);
-        leftWing.p().get(1).h()
-                .p(leftWing.p().get(1).h().j() + flapOffset);
+        leftWing.getEmitters().get(0).getAngle()
+                .setHighMin(leftWing.getEmitters().get(0).getAngle().getHighMin() - flapOffset);
+        leftWing.getEmitters().get(1).getAngle()
+                .setHighMin(leftWing.getEmitters().get(1).getAngle().getHighMin() + flapOffset);
         flapOffset = -flapOffset;
     }
 
-    void setColors(b_2 primary, b_2 secondary) {
-        for (h tweener : leftWing.p()) {
+    void setColors(Color primary, Color secondary) {
+        for (ParticleEmitter tweener : leftWing.getEmitters()) {
             // Only three components of each colour are copied.
-            tweener.l().e(new float[]{primary.a, primary.b, primary.c});
+            tweener.getTint().setColors(new float[]{primary.r, primary.g, primary.b});
         }
-        for (h tweener : rightWing.p()) {
-            tweener.l().e(new float[]{secondary.a, secondary.b, secondary.c});
+        for (ParticleEmitter tweener : rightWing.getEmitters()) {
+            tweener.getTint().setColors(new float[]{secondary.r, secondary.g, secondary.b});
         }
     }
 
     public void placeRight(float x, float y, float width, float height) {
-        rightWing.b0(i.b.a());
-        rightWing.p().first().E(x + (width / 2), y + (height / 2));
+        rightWing.update(Gdx.graphics.getDeltaTime());
+        rightWing.getEmitters().first().setPosition(x + (width / 2), y + (height / 2));
     }
 
     public void placeBoth(float x, float y, float width, float height, boolean rightward) {
-        leftWing.b0(i.b.a());
+        leftWing.update(Gdx.graphics.getDeltaTime());
         // Facing right places both points at x + width, otherwise at x; the second point is always
         // at y + height.
         if (rightward) {
-            leftWing.p().get(0).E(x + width, y);
-            leftWing.p().get(1).E(x + width, y + height);
+            leftWing.getEmitters().get(0).setPosition(x + width, y);
+            leftWing.getEmitters().get(1).setPosition(x + width, y + height);
         } else {
-            leftWing.p().get(0).E(x, y);
-            leftWing.p().get(1).E(x, y + height);
+            leftWing.getEmitters().get(0).setPosition(x, y);
+            leftWing.getEmitters().get(1).setPosition(x, y + height);
         }
     }
 }

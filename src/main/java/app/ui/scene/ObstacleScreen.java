@@ -16,9 +16,9 @@ import game.entity.pickup.PickupGroup;
 import app.listener.GameListener;
 import app.game.session.GameSession;
 import app.util.random.RandomUtil;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.utils.a_2;
-import c.a.a.s.b_2;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * Scrolling play field: two columns of platforms, tiled side walls, pickups and one power-up, all
@@ -29,7 +29,7 @@ public class ObstacleScreen implements Updatable {
 
     private Updatable overlay;
     private Hazard leftWallUpper, leftWallLower, rightWallUpper, rightWallLower;
-    private a_2<Platform> topItems, bottomItems;
+    private Array<Platform> topItems, bottomItems;
     /**
      * Stays 0 until applyDifficulty runs, so everything built in the constructor starts with no
      * speed.
@@ -39,9 +39,9 @@ public class ObstacleScreen implements Updatable {
     public GameSession game;
 
     private PowerUp runner;
-    private b_2 batch;
-    private a_2<Pickup> enemies;
-    private a_2<LinePickupGroup> movers;
+    private Sound batch;
+    private Array<Pickup> enemies;
+    private Array<LinePickupGroup> movers;
     private GridPickupGroup turret;
     private int lastSpawnTick;
 
@@ -55,12 +55,12 @@ public class ObstacleScreen implements Updatable {
 
         this.runner = new PowerUp(28, 100, 18, 18, scale, assets.loadingHelper.bonus);
         this.batch = assets.loadingHelper.bonus.darkness;
-        this.enemies = new a_2<Pickup>();
+        this.enemies = new Array<Pickup>();
         for (int i = 0; i < 10; i++)
-            this.enemies.b(new Pickup(-50, 100, 18, 18, scale, assets.loadingHelper.coin));
-        this.movers = new a_2<LinePickupGroup>();
+            this.enemies.add(new Pickup(-50, 100, 18, 18, scale, assets.loadingHelper.coin));
+        this.movers = new Array<LinePickupGroup>();
         for (int i = 0; i < 3; i++)
-            this.movers.b(new LinePickupGroup(-50, 100, 18, 18, scale, assets.loadingHelper.coin));
+            this.movers.add(new LinePickupGroup(-50, 100, 18, 18, scale, assets.loadingHelper.coin));
         this.turret = new GridPickupGroup(-50, 100, 18, 18, scale, assets.loadingHelper.coin);
         this.lastSpawnTick = 0;
     }
@@ -172,17 +172,17 @@ public class ObstacleScreen implements Updatable {
      * Returns the first platform still on screen that the avatar doesn't hit with a margin of 8.
      * Returns null when there is none, which spawnNext treats as a hit.
      */
-    private Platform findFreeItem(a_2<Platform> arr) {
+    private Platform findFreeItem(Array<Platform> arr) {
         for (Platform item : arr)
             if (!item.isOutOfBounds() && !game.getAvatar().hitsPlatform(item, 8)) return item;
         return null;
     }
 
-    private Platform findLowestItem(a_2<Platform> arr) {
+    private Platform findLowestItem(Array<Platform> arr) {
         // arr must not be empty. Lowest means smallest y, and new platforms are stacked one gap
         // below it.
         Platform item = arr.get(0);
-        for (int i = 0; i < arr.c; i++)
+        for (int i = 0; i < arr.size; i++)
             if (arr.get(i).getY() < item.getY()) item = arr.get(i);
         return item;
     }
@@ -193,18 +193,18 @@ public class ObstacleScreen implements Updatable {
      * gameWidth - 25, and respawnItem tells the columns apart by that x.
      */
     private void initItems() {
-        topItems = new a_2<>();
-        bottomItems = new a_2<>();
+        topItems = new Array<>();
+        bottomItems = new Array<>();
 
-        topItems.b(new Platform(Platform.PlatformSize.SM, 0, 122, 25, scale));
+        topItems.add(new Platform(Platform.PlatformSize.SM, 0, 122, 25, scale));
         // The first top platform, at y 122, is where the avatar starts.
         game.getAvatar().setPlatform(topItems.get(0));
-        topItems.b(new Platform(randomKind(), 0, 182, 25, scale));
-        bottomItems.b(new Platform(randomKind(), MainGame.gameWidth - 25, RandomUtil.nextInt(100, 250), 25, scale));
-        bottomItems.b(new Platform(Platform.PlatformSize.randomBetween(Platform.PlatformSize.SM, Platform.PlatformSize.MD), MainGame.gameWidth - 25, RandomUtil.nextInt(-60, 0), 25, scale));
+        topItems.add(new Platform(randomKind(), 0, 182, 25, scale));
+        bottomItems.add(new Platform(randomKind(), MainGame.gameWidth - 25, RandomUtil.nextInt(100, 250), 25, scale));
+        bottomItems.add(new Platform(Platform.PlatformSize.randomBetween(Platform.PlatformSize.SM, Platform.PlatformSize.MD), MainGame.gameWidth - 25, RandomUtil.nextInt(-60, 0), 25, scale));
         for (int i = 0; i < 3; i++) {
-            topItems.b(new Platform(randomKind(), 0, -randomGap() + findLowestItem(topItems).getY(), 25, scale));
-            bottomItems.b(new Platform(randomKind(), MainGame.gameWidth - 25, -randomGap() + findLowestItem(bottomItems).getY(), 25, scale));
+            topItems.add(new Platform(randomKind(), 0, -randomGap() + findLowestItem(topItems).getY(), 25, scale));
+            bottomItems.add(new Platform(randomKind(), MainGame.gameWidth - 25, -randomGap() + findLowestItem(bottomItems).getY(), 25, scale));
         }
     }
 
@@ -240,7 +240,7 @@ public class ObstacleScreen implements Updatable {
         leftWallLower.setVelocityY(scale / 2);
         rightWallUpper.setVelocityY(scale / 2);
         rightWallLower.setVelocityY(scale / 2);
-        for (int i = 0; i < topItems.c; i++) {
+        for (int i = 0; i < topItems.size; i++) {
             topItems.get(i).setVelocityY(scale / 2);
             bottomItems.get(i).setVelocityY(scale / 2);
         }
@@ -252,7 +252,7 @@ public class ObstacleScreen implements Updatable {
 
     @Override
     public void resume() {
-        for (int i = 0; i < topItems.c; i++) {
+        for (int i = 0; i < topItems.size; i++) {
             topItems.get(i).setVelocityY(scale);
             bottomItems.get(i).setVelocityY(scale);
         }
@@ -295,7 +295,7 @@ public class ObstacleScreen implements Updatable {
         assignToSlot(bottomItems.get(2));
         maybeMarkSpecial(bottomItems.get(2));
         // 3,4
-        for (int i = 3; i < topItems.c; i++) {
+        for (int i = 3; i < topItems.size; i++) {
             topItems.get(i).placeUnder(randomKind(), -randomGap() + topItems.get(i - 1).getY());
             bottomItems.get(i).placeUnder(randomKind(), -randomGap() + bottomItems.get(i - 1).getY());
             assignToSlot(topItems.get(i));
@@ -308,7 +308,7 @@ public class ObstacleScreen implements Updatable {
 
     @Override
     public void dispose() {
-        for (int i = 0; i < topItems.c; i++) {
+        for (int i = 0; i < topItems.size; i++) {
             topItems.get(i).stopFalling();
             bottomItems.get(i).stopFalling();
         }
@@ -336,22 +336,22 @@ public class ObstacleScreen implements Updatable {
             p.update(delta);
             // Coins are collected on overlap, and a coin that leaves the screen untaken is
             // deactivated. Mover and turret pickups are only checked for overlap.
-            if (g.a(game.getAvatar().getBounds(), p.getBounds())) collect(p);
+            if (Intersector.overlaps(game.getAvatar().getBounds(), p.getBounds())) collect(p);
             else if (p.isOutOfBounds()) p.deactivate();
         }
         for (PickupGroup group : movers) {
             group.updateAttached(delta);
             for (Pickup p : group.getPickups())
-                if (p.isAttached() && g.a(game.getAvatar().getBounds(), p.getBounds())) collect(p);
+                if (p.isAttached() && Intersector.overlaps(game.getAvatar().getBounds(), p.getBounds())) collect(p);
         }
         turret.updateAttached(delta);
         for (Pickup p : turret.getPickups())
-            if (p.isAttached() && g.a(game.getAvatar().getBounds(), p.getBounds())) collect(p);
+            if (p.isAttached() && Intersector.overlaps(game.getAvatar().getBounds(), p.getBounds())) collect(p);
 
         runner.update(delta);
         // Off-screen platforms are respawned before the landing check, so that check sees their
         // new position.
-        for (int i = 0; i < topItems.c; i++) {
+        for (int i = 0; i < topItems.size; i++) {
             topItems.get(i).update(delta);
             bottomItems.get(i).update(delta);
 
@@ -361,7 +361,7 @@ public class ObstacleScreen implements Updatable {
 
             // Landing logic
             if (game.getAvatar().rightward && game.getAvatar().isLaunched()) {
-                if (g.a(game.getAvatar().getBounds(), bottomItems.get(i).getBounds())) {
+                if (Intersector.overlaps(game.getAvatar().getBounds(), bottomItems.get(i).getBounds())) {
                     if (game.getAvatar().hitsPlatform(bottomItems.get(i), 0)) game.onHit();
                     else {
                         game.getAvatar().landOn(bottomItems.get(i));
@@ -375,7 +375,7 @@ public class ObstacleScreen implements Updatable {
                     }
                 }
             } else if (game.getAvatar().leftward && game.getAvatar().isLaunched()) {
-                if (g.a(game.getAvatar().getBounds(), topItems.get(i).getBounds())) {
+                if (Intersector.overlaps(game.getAvatar().getBounds(), topItems.get(i).getBounds())) {
                     if (game.getAvatar().hitsPlatform(topItems.get(i), 0)) game.onHit();
                     else {
                         game.getAvatar().landOn(topItems.get(i));
@@ -391,7 +391,7 @@ public class ObstacleScreen implements Updatable {
 
         // PowerUp updates
         if (runner.isAttached() && !runner.isActive()) {
-            if (g.a(game.getAvatar().getBounds(), runner.getBounds()))
+            if (Intersector.overlaps(game.getAvatar().getBounds(), runner.getBounds()))
                 applyPlayerAction(runner);
         } else if (runner.isActive() && System.currentTimeMillis() > runner.getExpireTime()) {
             if (runner.isSlowdown()) {
@@ -432,11 +432,11 @@ public class ObstacleScreen implements Updatable {
 
     public GridPickupGroup getTurret() { return turret; }
 
-    public a_2<LinePickupGroup> getMovers() { return movers; }
+    public Array<LinePickupGroup> getMovers() { return movers; }
 
-    public a_2<Pickup> getEnemies() { return enemies; }
+    public Array<Pickup> getEnemies() { return enemies; }
 
-    public a_2<Platform> getTopItems() {
+    public Array<Platform> getTopItems() {
         return topItems;
     }
 
@@ -448,7 +448,7 @@ public class ObstacleScreen implements Updatable {
         return leftWallLower;
     }
 
-    public a_2<Platform> getBottomItems() {
+    public Array<Platform> getBottomItems() {
         return bottomItems;
     }
 

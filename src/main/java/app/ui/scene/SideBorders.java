@@ -3,7 +3,7 @@ package app.ui.scene;
 import game.MainGame;
 import game.entity.Body;
 import app.util.random.RandomUtil;
-import com.badlogic.gdx.math.n;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Background frame made of two borders that rock in place, plus tiled side panels, a bar and a
@@ -18,33 +18,33 @@ public class SideBorders implements Updatable {
         this.topBorder = new Body(MainGame.gameWidth / 2 - 153, 0, 306, 140, -0.5f) {
             @Override
             public void update(float delta) {
-                this.position.a(this.velocity.c().g(delta));
+                this.position.add(this.velocity.cpy().scl(delta));
 
-                // Once position.c reaches -1, the flag is set and velocity.c negated. Reaching 0
+                // Once position.y reaches -1, the flag is set and velocity.y negated. Reaching 0
                 // while flagged clears the flag and negates again, so the border swings between -1
                 // and 0. Here the flag marks direction, not leaving the screen.
-                if (this.position.c <= -1) {
+                if (this.position.y <= -1) {
                     this.outOfBounds = true;
-                    velocity.c = -velocity.c;
-                } else if (this.outOfBounds && this.position.c >= 0) {
+                    velocity.y = -velocity.y;
+                } else if (this.outOfBounds && this.position.y >= 0) {
                     this.outOfBounds = false;
-                    velocity.c = -velocity.c;
+                    velocity.y = -velocity.y;
                 }
             }
         };
         this.bottomBorder = new Body(MainGame.gameWidth / 2 - 153, -1, 306, 169, 0.5f) {
             @Override
             public void update(float delta) {
-                this.position.a(this.velocity.c().g(delta));
+                this.position.add(this.velocity.cpy().scl(delta));
 
                 // Mirror of the top border: the flag is set at 0 and cleared at -1, and motion
                 // starts from -1.
-                if (this.position.c >= 0) {
+                if (this.position.y >= 0) {
                     this.outOfBounds = true;
-                    velocity.c = -velocity.c;
-                } else if (this.outOfBounds && this.position.c <= -1) {
+                    velocity.y = -velocity.y;
+                } else if (this.outOfBounds && this.position.y <= -1) {
                     this.outOfBounds = false;
-                    velocity.c = -velocity.c;
+                    velocity.y = -velocity.y;
                 }
             }
         };

@@ -32,14 +32,14 @@ public class TrackLayer implements Updatable {
         this.cloud = new Body(Math.min((MainGame.gameWidth - 306) + 113, 0), 0, 306, 360, 1.0f) {
             @Override
             public void update(float deltaTime) {
-                this.position.a(this.velocity.c().g(deltaTime));
+                this.position.add(this.velocity.cpy().scl(deltaTime));
                 // Bounce vertically between the top edge and the screen height
-                if (!this.outOfBounds && this.position.c >= -1.0f) {
+                if (!this.outOfBounds && this.position.y >= -1.0f) {
                     this.outOfBounds = true;
-                    this.velocity.c = -this.velocity.c;
-                } else if (this.outOfBounds && this.position.c <= MainGame.gameHeight - this.height) {
+                    this.velocity.y = -this.velocity.y;
+                } else if (this.outOfBounds && this.position.y <= MainGame.gameHeight - this.height) {
                     this.outOfBounds = false;
-                    this.velocity.c = -this.velocity.c;
+                    this.velocity.y = -this.velocity.y;
                 }
             }
         };

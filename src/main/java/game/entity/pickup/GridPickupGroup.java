@@ -1,6 +1,6 @@
 package game.entity.pickup;
 
-import c.a.a.s.b_2;
+import com.badlogic.gdx.audio.Sound;
 import game.MainGame;
 import app.util.random.RandomUtil;
 
@@ -9,7 +9,7 @@ public class GridPickupGroup extends PickupGroup {
     private int rows;
     private int columns;
 
-    public GridPickupGroup(float x, float y, int width, int height, float velocityY, b_2 sound) {
+    public GridPickupGroup(float x, float y, int width, int height, float velocityY, Sound sound) {
         // 15 pickups fill 3×5. The 2×7 layout uses 14, and the last one stays idle.
         super(x, y, width, height, velocityY, sound, 15);
         if (MainGame.gameWidth < 160) {

@@ -1,13 +1,13 @@
 package game.entity.pickup;
 
-import c.a.a.s.b_2;
+import com.badlogic.gdx.audio.Sound;
 import game.MainGame;
 import game.entity.Platform;
 import app.util.random.RandomUtil;
 
 public class LinePickupGroup extends PickupGroup {
 
-    public LinePickupGroup(float x, float y, int width, int height, float velocityY, b_2 sound) {
+    public LinePickupGroup(float x, float y, int width, int height, float velocityY, Sound sound) {
         super(x, y, width, height, velocityY, sound, 6);
     }
 

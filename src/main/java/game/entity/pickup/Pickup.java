@@ -1,6 +1,6 @@
 package game.entity.pickup;
 
-import c.a.a.s.b_2;
+import com.badlogic.gdx.audio.Sound;
 import game.MainGame;
 import app.audio.AudioVolumes;
 import game.entity.ActiveEntity;
@@ -12,9 +12,9 @@ import app.util.random.RandomUtil;
  */
 public class Pickup extends ActiveEntity {
 
-	private b_2 sound;
+	private Sound sound;
 
-	public Pickup(float x, float y, int width, int height, float velocityY, b_2 sound) {
+	public Pickup(float x, float y, int width, int height, float velocityY, Sound sound) {
 		super(x, y, width, height, velocityY);
 		this.sound = sound;
 	}
@@ -22,11 +22,11 @@ public class Pickup extends ActiveEntity {
 	@Override
 	public void update(float delta) {
 		super.update(delta);
-		bounds.set(position.b, position.c, width, height);
+		bounds.set(position.x, position.y, width, height);
 		// Pickups without a platform are parked here.
 		if (outOfBounds) {
 			attached = false;
-			position.b = -50;
+			position.x = -50;
 		}
 	}
 
@@ -35,8 +35,8 @@ public class Pickup extends ActiveEntity {
 	 */
 	void moveTo(float x, float y) {
 		attached = true;
-		position.b = x;
-		position.c = y;
+		position.x = x;
+		position.y = y;
 	}
 
 	public void attachTo(Platform platform) {
@@ -46,11 +46,11 @@ public class Pickup extends ActiveEntity {
 			attached = true;
 			outOfBounds = false;
 
-			position.c = RandomUtil.nextInt((int) platform.getY() + 3, (int) (platform.getY() + platform.getHeight() - height - 3));
+			position.y = RandomUtil.nextInt((int) platform.getY() + 3, (int) (platform.getY() + platform.getHeight() - height - 3));
 			if (platform.getX() < 10) {
-				position.b = 28;
+				position.x = 28;
 			} else {
-				position.b = MainGame.gameWidth - 25 - 3 - width;
+				position.x = MainGame.gameWidth - 25 - 3 - width;
 			}
 		}
 	}
@@ -58,6 +58,6 @@ public class Pickup extends ActiveEntity {
 	public void collect() {
 		AudioVolumes.playSound(sound);
 		attached = false;
-		position.b = -50;
+		position.x = -50;
 	}
 }

@@ -1,6 +1,6 @@
 package game.entity.pickup;
 
-import c.a.a.s.b_2;
+import com.badlogic.gdx.audio.Sound;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public class PickupGroup {
 
     List<Pickup> pickups = new ArrayList<>();
 
-    PickupGroup(float x, float y, int width, int height, float velocityY, b_2 sound, int count) {
+    PickupGroup(float x, float y, int width, int height, float velocityY, Sound sound, int count) {
         for (int i = 0; i < count; ++i) {
             pickups.add(new Pickup(x, y, width, height, velocityY, sound));
         }

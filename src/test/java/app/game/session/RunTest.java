@@ -19,6 +19,8 @@ import java.util.function.Predicate;
 
 import static game.GameHarness.*;
 import static org.junit.Assert.*;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * A run of GameScreen/GameSession on EASY, driven through the game's own input processor. A quick
@@ -40,7 +42,7 @@ public class RunTest {
         t = s.getTrack();
     }
 
-    static void tapFound(Predicate<c.a.a.x.a.b_2> test) throws Exception {
+    static void tapFound(Predicate<Actor> test) throws Exception {
         waitUntil(() -> find(test) != null, 20);
         tap(onGame(() -> find(test)));
     }
@@ -145,7 +147,7 @@ public class RunTest {
 
     static float brightness() throws Exception {
         return onGame(() -> {
-            ((c.a.a.q) game.getScreen()).e(0);
+            ((Screen) game.getScreen()).render(0);
             ByteBuffer pixel = BufferUtils.createByteBuffer(4);
             GL11.glReadPixels(180, 320, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixel);
             return (float) ((pixel.get(0) & 255) + (pixel.get(1) & 255) + (pixel.get(2) & 255));
