@@ -20,8 +20,8 @@ import app.shop.ProgressStore;
 
 public class MainGame extends Game {
     /**
-     * Set in create() and read through the class elsewhere. Assets.loadAssets picks button variants by
-     * gameHeight, so create() must run first.
+     * Set in create() and read through the class elsewhere. Assets.loadAssets picks button variants
+     * by gameHeight, so create() must run first.
      */
     public static float gameWidth, gameHeight;
     public static int scaledScreenWidth;
@@ -37,13 +37,13 @@ public class MainGame extends Game {
     public Assets assets;
 
     // managers
-    public MainMenuScreen layoutManager;
-    public SettingsScreen inputHandler;
-    public GameScreen sceneManager;
-    public DifficultyScreen gameScene;
-    public ShopScreen audioManager;
-    public ProgressStore scoreboard;
-    public GamePreferences playerData;
+    public MainMenuScreen mainMenuScreen;
+    public SettingsScreen settingsScreen;
+    public GameScreen gameScreen;
+    public DifficultyScreen difficultyScreen;
+    public ShopScreen shopScreen;
+    public ProgressStore progressStore;
+    public GamePreferences preferences;
 
     // cameras and drawing
     public OrthographicCamera camera;
@@ -118,7 +118,7 @@ public class MainGame extends Game {
         viewport.apply();
 
         spriteRenderer = new FlipBatch();
-        spriteRenderer.setProjectionMatrix(camera.combined); // set projection matrix
+        spriteRenderer.setProjectionMatrix(camera.combined);
 
         // resources
         assets = new Assets();
@@ -126,17 +126,17 @@ public class MainGame extends Game {
         // loading begins
         setScreen(new LoadingScreen(this));
 
-        scoreboard = new ProgressStore();
-        playerData = new GamePreferences();
+        progressStore = new ProgressStore();
+        preferences = new GamePreferences();
     }
 
     // managers
     public void initSubsystems() {
-        sceneManager = new GameScreen(this);
-        layoutManager = new MainMenuScreen(this);
-        // sceneManager must be created first because its player is passed here.
-        gameScene = new DifficultyScreen(this, sceneManager.getPlayer());
-        audioManager = new ShopScreen(this);
-        inputHandler = new SettingsScreen(this);
+        gameScreen = new GameScreen(this);
+        mainMenuScreen = new MainMenuScreen(this);
+        // gameScreen must be created first because its session is passed here.
+        difficultyScreen = new DifficultyScreen(this, gameScreen.getSession());
+        shopScreen = new ShopScreen(this);
+        settingsScreen = new SettingsScreen(this);
     }
 }

@@ -65,7 +65,7 @@ public class GameHarness {
         Thread thread = new Thread(() -> new Lwjgl3Application(game, config), "game");
         thread.setDaemon(true);
         thread.start();
-        waitUntil(() -> game.layoutManager != null && game.getScreen() == game.layoutManager, 30);
+        waitUntil(() -> game.mainMenuScreen != null && game.getScreen() == game.mainMenuScreen, 30);
         return game;
     }
 

@@ -14,16 +14,16 @@ public class MainMenuTest {
     public void buttonsOpenTheirScreensOnlyWhenReleasedOverThemIconsReachTheServicesCoinsShowOnEachShow() throws Exception {
         start();
         CoinsAmount coins = actors(CoinsAmount.class).get(0);
-        run(() -> game.scoreboard.addCoins(25));
-        Object[][] buttons = {{"SETTINGS", game.inputHandler}, {"SHOP", game.audioManager}, {"START GAME", game.gameScene}};
+        run(() -> game.progressStore.addCoins(25));
+        Object[][] buttons = {{"SETTINGS", game.settingsScreen}, {"SHOP", game.shopScreen}, {"START GAME", game.difficultyScreen}};
         for (Object[] b : buttons) {
             int[] at = centre(button((String) b[0]));
             press(at[0], at[1]);
             release(2, 2);
-            assertSame(b[0] + " released elsewhere", game.layoutManager, onGame(game::getScreen));
+            assertSame(b[0] + " released elsewhere", game.mainMenuScreen, onGame(game::getScreen));
             tap(at[0], at[1]);
             assertSame("" + b[0], b[1], onGame(game::getScreen));
-            run(() -> game.setScreen(game.layoutManager));
+            run(() -> game.setScreen(game.mainMenuScreen));
             assertEquals(25, (int) onGame(coins::getAmount));
         }
         List<ImagePair> icons = actors(ImagePair.class);

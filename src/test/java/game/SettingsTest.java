@@ -34,13 +34,13 @@ public class SettingsTest {
         release(at[0] - 40, at[1]);
         float sfx = (55 - 20 - 6.5f) / 97;
         assertEquals(sfx, AudioVolumes.sfxVolume, 0.01);
-        assertEquals(0.75f, onGame(() -> game.assets.loadingHelper.music.getVolume()), 1e-6);
+        assertEquals(0.75f, onGame(() -> game.assets.sounds.music.getVolume()), 1e-6);
 
         at = centre(sliders.get(1));
         press(at[0], at[1]);
         move(at[0] + 40, at[1]);
         float music = (55 + 20 - 6.5f) / 97;
-        assertEquals(music, onGame(() -> game.assets.loadingHelper.music.getVolume()), 0.01);
+        assertEquals(music, onGame(() -> game.assets.sounds.music.getVolume()), 0.01);
         release(at[0] + 40, at[1]);
         assertEquals(sfx, AudioVolumes.sfxVolume, 0.01);
 

@@ -15,8 +15,8 @@ public class StartTest {
         stored.setProperty("MUSIC_VOLUME", "0.3");
         start(stored);
         assertTrue(onGame(() -> game.getScreen()) instanceof MainMenuScreen);
-        assertTrue(onGame(() -> game.assets.loadingHelper.music.isPlaying()));
-        assertEquals(0.3f, onGame(() -> game.assets.loadingHelper.music.getVolume()), 1e-6);
+        assertTrue(onGame(() -> game.assets.sounds.music.isPlaying()));
+        assertEquals(0.3f, onGame(() -> game.assets.sounds.music.getVolume()), 1e-6);
         assertTrue(services.calls.contains("onAssetsLoaded"));
     }
 }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.InputProcessor;
 public class GameInputProcessor implements InputProcessor {
 
     private final GameListener listener;
-    private GameSession game;
+    private GameSession session;
     private Player player;
 
     /**
@@ -19,17 +19,17 @@ public class GameInputProcessor implements InputProcessor {
      */
     private int touchDownY;
 
-    public GameInputProcessor(GameSession game, GameListener listener) {
+    public GameInputProcessor(GameSession session, GameListener listener) {
         this.listener = listener;
-        this.game = game;
-        this.player = game.getAvatar();
+        this.session = session;
+        this.player = session.getAvatar();
     }
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Only the first pointer starts a touch. Returning false leaves the event to other
         // processors.
-        if (pointer != 0 || !game.isRunning() || player.isLaunched() || !player.isActive()) return false;
+        if (pointer != 0 || !session.isRunning() || player.isLaunched() || !player.isActive()) return false;
         touchDownY = screenY;
         player.startAccelerating();
         return true;
@@ -38,15 +38,15 @@ public class GameInputProcessor implements InputProcessor {
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Release is ignored while player.launched is true or the game is not running.
-        if (!game.isRunning() || pointer != 0 || player.launched || !player.isActive()) return false;
+        if (!session.isRunning() || pointer != 0 || player.launched || !player.isActive()) return false;
         // On the moon shard skin, a release more than 150 pixels above the press at speed 500 or
         // less triggers the special jump instead of a launch. For example, pressing at 900 and
         // releasing at 700 gives 200.
         if (player.getCharacter() == ShopItem.MOON_SHARD
                 && touchDownY - screenY > 150
                 && player.getSpeed() <= 500) {
-            game.getTrack().spawnNext();
-            if (game.isMoonShardPending()) game.consumeMoonShard();
+            session.getTrack().spawnNext();
+            if (session.isMoonShardPending()) session.consumeMoonShard();
             return true;
         }
         if (player.isAccelerating()) {

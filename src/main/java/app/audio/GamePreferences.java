@@ -21,8 +21,8 @@ public class GamePreferences {
     }
 
     /**
-     * The level is stored under the enum name. A missing key yields "0" via Base64Coder.encodeString, and parseInt
-     * throws on a non-numeric stored value.
+     * The level is stored under the enum name. A missing key yields "0" via
+     * Base64Coder.encodeString, and parseInt throws on a non-numeric stored value.
      */
     public int getItemLevel(GameSession.Difficulty item) {
         return Integer.parseInt(Base64Coder.decodeString(

@@ -7,14 +7,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 
 public class CoinsAmount extends Group {
 	private final Label countLabel;
 	private final Image coinIcon;
 	
-	public CoinsAmount (BitmapFont digitsTxt, TextureRegion coinsIcon) {
-		countLabel = new Label(null, new Label.LabelStyle(digitsTxt, null));
-		countLabel.setAlignment(10);
+	public CoinsAmount (BitmapFont font, TextureRegion coinsIcon) {
+		countLabel = new Label(null, new Label.LabelStyle(font, null));
+		countLabel.setAlignment(Align.topLeft);
 		countLabel.setY(2.0F);
 		addActor(countLabel);
 		coinIcon = new Image(coinsIcon);

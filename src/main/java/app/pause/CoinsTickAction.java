@@ -49,8 +49,8 @@ public class CoinsTickAction extends TemporalAction {
 		
 		((CoinsAmount)target).setAmount(amount);
 		
-		// The sound plays on the first call, then only once getTime() passes soundTimer, which steps by
-		// 0.05. reset resets soundTimer to 0.
+		// The sound plays on the first call, then only once getTime() passes soundTimer, which
+		// steps by 0.05. reset resets soundTimer to 0.
 		if (soundTimer == 0 || getTime() > soundTimer) {
 			sound.play(AudioVolumes.sfxVolume);
 			soundTimer += 0.05F;

@@ -17,20 +17,20 @@ public class CounterCell extends ImageButton {
 	private Image icon;
 	private Label counterLabel;
 	
-	public CounterCell (Drawable content, Drawable progressBar, TextureRegion icon, BitmapFont txt, int iconPaddingTop) {
-		super(content, progressBar);
+	public CounterCell (Drawable imageUp, Drawable imageDown, TextureRegion icon, BitmapFont font, int iconX) {
+		super(imageUp, imageDown);
 		
 		clearListeners();
 		
-		iconOffset = iconPaddingTop;
+		iconOffset = iconX;
 		// Without txt there is no icon or label, so setCounter, playPulse and removeContent all
 		// need txt.
-		if (txt != null) {
+		if (font != null) {
 			this.icon = new Image(icon);
 			addActor(this.icon);
 			
 			Label.LabelStyle labelStyle = new Label.LabelStyle();
-			labelStyle.font = txt;
+			labelStyle.font = font;
 			counterLabel = new Label(null, labelStyle);
 			addActor(counterLabel);
 		}
@@ -86,8 +86,8 @@ public class CounterCell extends ImageButton {
 	}
 	
 	@Override
-	public Actor hit (float stageX, float stageY, boolean b) {
+	public Actor hit (float stageX, float stageY, boolean touchable) {
 		// Returns null for any stageY of 13 or less, so that strip never yields a hit.
-		return stageY > 13 ? super.hit(stageX, stageY, b) : null;
+		return stageY > 13 ? super.hit(stageX, stageY, touchable) : null;
 	}
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Pool;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.utils.Align;
 
 public class FloatingText extends Label implements Pool.Poolable {
 	private static final Color LABEL_COLOR = Color.valueOf("#CA1414");
@@ -13,13 +14,13 @@ public class FloatingText extends Label implements Pool.Poolable {
 	
 	public FloatingText () {
 		super(null, new Label.LabelStyle(new BitmapFont(), LABEL_COLOR));
-		setAlignment(1);
+		setAlignment(Align.center);
 	}
 	
-	void setRegion (BitmapFont region) {
+	void setFont (BitmapFont font) {
 		// The style is reapplied only when the region actually changes.
-		if (getStyle().font != region) {
-			getStyle().font = region;
+		if (getStyle().font != font) {
+			getStyle().font = font;
 			setStyle(getStyle());
 		}
 	}
@@ -31,8 +32,8 @@ public class FloatingText extends Label implements Pool.Poolable {
 	@Override
 	public boolean remove () {
 		if (pool != null) {
-			// The label returns itself to its pool here. Because reset clears pool, a later remove() does
-			// not free it again.
+			// The label returns itself to its pool here. Because reset clears pool, a later
+			// remove() does not free it again.
 			pool.free(this);
 		}
 		return super.remove();
@@ -42,7 +43,8 @@ public class FloatingText extends Label implements Pool.Poolable {
 	protected void setParent (Group parent) {
 		super.setParent(parent);
 		if (parent != null) {
-			// Whenever the label is attached to a parent, x is set to half of parent.getStage().getWidth().
+			// Whenever the label is attached to a parent, x is set to half of
+			// parent.getStage().getWidth().
 			setX(parent.getStage().getWidth() / 2.0F);
 		}
 	}

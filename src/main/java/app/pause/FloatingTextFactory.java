@@ -8,13 +8,13 @@ import com.badlogic.gdx.utils.Pools;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class FloatingTextFactory {
-	public static FloatingText create (BitmapFont digitsTxt, String message, float offsetY) {
+	public static FloatingText create (BitmapFont font, String message, float offsetY) {
 		// Labels come from a shared pool for this class and go back to it in remove().
 		Pool<FloatingText> pool = Pools.get(FloatingText.class);
 		
 		FloatingText lbl = pool.obtain();
 		lbl.setPool(pool);
-		lbl.setRegion(digitsTxt);
+		lbl.setFont(font);
 		lbl.setText(message);
 		lbl.setY(offsetY);
 		// This is reset each time because a pooled label keeps whatever its previous use left

@@ -10,7 +10,8 @@ public class ImagePair extends ImageButton {
 		
 		clearListeners();
 		
-		// The images passed to super are also stored in getStyle().imageDisabled and getStyle().imageChecked.
+		// The images passed to super are also stored in getStyle().imageDisabled and
+		// getStyle().imageChecked.
 		getStyle().imageDisabled = image1;
 		getStyle().imageChecked = image2;
 	}

@@ -9,7 +9,8 @@ public class LoopingAnimatedImage extends AnimatedImage {
 	
 	public LoopingAnimatedImage (Animation<TextureRegion> frames, float loopDelay) {
 		super(frames);
-		// One loop is the animation's getAnimationDuration() plus the delay. For example, 1.0 and 2.0 give 3.0.
+		// One loop is the animation's getAnimationDuration() plus the delay. For example, 1.0 and
+		// 2.0 give 3.0.
 		this.loopLength = loopDelay + frames.getAnimationDuration();
 	}
 	
@@ -24,8 +25,8 @@ public class LoopingAnimatedImage extends AnimatedImage {
 	
 	@Override
 	public void draw (Batch spriteBatch, float parentAlpha) {
-		// Frame 0 is always drawn underneath. The current frame goes over it only while isAnimationFinished(elapsed)
-		// is false.
+		// Frame 0 is always drawn underneath. The current frame goes over it only while
+		// isAnimationFinished(elapsed) is false.
 		spriteBatch.draw(frames.getKeyFrames()[0], getX(), getY());
 		if (!frames.isAnimationFinished(elapsed)) {
 			super.draw(spriteBatch, parentAlpha);

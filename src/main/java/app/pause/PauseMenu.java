@@ -23,10 +23,10 @@ import app.game.render.GameRenderer;
 public class PauseMenu
 {
 	/**
-	 * Set by the OK button; while true, updateOutro keeps moving the dialog panel until it reports
+	 * Set by the OK button; while true, updateDialog keeps moving the dialog panel until it reports
 	 * finished.
 	 */
-	private boolean menuSliding;
+	private boolean dialogSliding;
 	/**
 	 * Reset to 0 by resetState and counted up again in update.
 	 */
@@ -34,15 +34,15 @@ public class PauseMenu
 	private TextButton tryAgainButton;
 	private TextButton mainMenuButton;
 	private TextButton okButton;
-	private ImageButton pauseButton;
+	private ImageButton shareButton;
 	private float elapsed;
 	private float elapsedTotal;
 	private MainGame game;
 	private GameSession session;
 	private SpriteBatch batch;
-	private GlyphLayout font;
+	private GlyphLayout layout;
 	private Stage stage;
-	public Stage outroStage;
+	public Stage dialogStage;
 	private Stage pauseStage;
 	private BitmapFont scoreFont;
 	private float menuY;
@@ -57,9 +57,9 @@ public class PauseMenu
 		this.game = game;
 		this.session = session;
 		this.batch = renderer.getBatch();
-		this.font = renderer.getLayout();
+		this.layout = renderer.getLayout();
 		this.stage = new Stage(viewport, batch);
-		outroStage = new Stage(viewport, batch);
+		dialogStage = new Stage(viewport, batch);
 		pauseStage = new Stage(viewport, batch);
 		Assets assets = game.assets;
 		scoreFont = assets.numbersFont;
@@ -69,15 +69,15 @@ public class PauseMenu
 		// lowered by twice this and the score panel's by once.
 		int screenOffset = (MainGame.gameHeight <= 215) ? 18 : (MainGame.gameHeight <= 250) ? 10 : 0;
 		mainPanel = new ReelItem(
-			(int)(session.getWeight() - 64),
+			(int)(session.getCenterX() - 64),
 			MainGame.gameHeight,
 			(73 - screenOffset * 2) + MainGame.scaledScreenWidth,
 			132,
 			161,
 			-1000,
 			1) {
-			// Runs when the main panel stops: stage is passed to Gdx.input.setInputProcessor and the panel clock
-			// restarts at zero.
+			// Runs when the main panel stops: stage is passed to Gdx.input.setInputProcessor and
+			// the panel clock restarts at zero.
 			@Override
 			public void stopFalling()
 			{
@@ -86,9 +86,9 @@ public class PauseMenu
 				elapsed = 0;
 			}
 		};
-		font.setText(scoreFont, "" + session.getScore());
+		layout.setText(scoreFont, "" + session.getScore());
 		scorePanel = new ReelItem(
-			(int)(session.getWeight() - 64),
+			(int)(session.getCenterX() - 64),
 			-19,
 			27 - screenOffset + MainGame.scaledScreenWidth,
 			128,
@@ -96,18 +96,18 @@ public class PauseMenu
 			200,
 			-1);
 		dialogPanel = new ReelItem(
-			(int)(session.getWeight() - 63),
+			(int)(session.getCenterX() - 63),
 			(MainGame.gameHeight - 179) / 2f,
 			MainGame.gameHeight + 1,
 			126,
 			179,
 			600,
 			-1);
-		createButtons(session.getWeight(), inputProcessor);
+		createButtons(session.getCenterX(), inputProcessor);
 		digitPower = 1;
 		// The hint is built only for players who have not seen it, so swipeHint stays null
 		// otherwise.
-		if (!game.playerData.isAwareOfSpecialJump())
+		if (!game.preferences.isAwareOfSpecialJump())
 		{
 			Label.LabelStyle style = new Label.LabelStyle(game.assets.shopFont, Color.RED);
 			swipeHint = new Label("SWIPE FOR SPECIAL JUMP", style);
@@ -118,19 +118,19 @@ public class PauseMenu
 					Actions.moveBy(0, -1, 1, Interpolation.sine))));
 		}
 	}
-	private void createButtons(float weight, final GameInputProcessor inputProcessor)
+	private void createButtons(float centerX, final GameInputProcessor inputProcessor)
 	{
 		tryAgainButton = new ScaledLabel("TRY AGAIN", game.assets.borderedButtonStyle);
 		tryAgainButton.setPosition(mainPanel.getX() + 17, mainPanel.getY() + 115);
-		tryAgainButton.addListener(new SoundButtonListener(tryAgainButton, game.assets.loadingHelper.button) {
+		tryAgainButton.addListener(new SoundButtonListener(tryAgainButton, game.assets.sounds.button) {
 			@Override
 			public void onClick()
 			{
-				// The session is restarted before shouldOfferRevive runs, so the check reads the
+				// The session is restarted before shouldShowGuide runs, so the check reads the
 				// restarted session.
 				session.restart();
 				resetState();
-				if (shouldOfferRevive())
+				if (shouldShowGuide())
 				{
 					dialogPanel.restart();
 					// Keeps the OK button at the same 140 offset used when it was created.
@@ -139,30 +139,30 @@ public class PauseMenu
 					// dialog is up.
 					session.storeVelocity();
 					session.getAvatar().setHookY(0);
-					Gdx.input.setInputProcessor(outroStage);
+					Gdx.input.setInputProcessor(dialogStage);
 				}
 				else Gdx.input.setInputProcessor(inputProcessor);
 			}
 		});
 		mainMenuButton = new ScaledLabel("MAIN MENU", game.assets.borderedButtonStyle);
 		mainMenuButton.setPosition(mainPanel.getX() + 17, mainPanel.getY() + 81);
-		mainMenuButton.addListener(new SoundButtonListener(mainMenuButton, game.assets.loadingHelper.button) {
+		mainMenuButton.addListener(new SoundButtonListener(mainMenuButton, game.assets.sounds.button) {
 			@Override
 			public void onClick()
 			{
-				if (shouldOfferRevive())
+				if (shouldShowGuide())
 				{
 					dialogPanel.restart();
 					okButton.setY(dialogPanel.getY() + 140);
 				}
 				session.restart();
 				resetState();
-				game.setScreen(game.layoutManager);
+				game.setScreen(game.mainMenuScreen);
 			}
 		});
 		ScaledLabel resumeButton = new ScaledLabel("RESUME", game.assets.borderedButtonStyle);
-		resumeButton.setPosition(weight - resumeButton.getWidth() / 2, menuY + 18);
-		resumeButton.addListener(new SoundButtonListener(resumeButton, game.assets.loadingHelper.button) {
+		resumeButton.setPosition(centerX - resumeButton.getWidth() / 2, menuY + 18);
+		resumeButton.addListener(new SoundButtonListener(resumeButton, game.assets.sounds.button) {
 			@Override
 			public void onClick()
 			{
@@ -170,10 +170,10 @@ public class PauseMenu
 				session.resume();
 			}
 		});
-		pauseButton = new ImagePair(game.assets.shareUp, game.assets.shareDown);
-		pauseButton.setSize(24, 24);
-		pauseButton.setPosition(mainPanel.getX() + 86, mainPanel.getY() + 18);
-		pauseButton.addListener(new SoundButtonListener(pauseButton, game.assets.loadingHelper.button) {
+		shareButton = new ImagePair(game.assets.shareUp, game.assets.shareDown);
+		shareButton.setSize(24, 24);
+		shareButton.setPosition(mainPanel.getX() + 86, mainPanel.getY() + 18);
+		shareButton.addListener(new SoundButtonListener(shareButton, game.assets.sounds.button) {
 			@Override
 			public void onClick()
 			{
@@ -184,21 +184,21 @@ public class PauseMenu
 		});
 		okButton = new ScaledLabel("OK", game.assets.borderedButtonStyle);
 		okButton.setPosition(dialogPanel.getX() + 16, dialogPanel.getY() + 140);
-		okButton.addListener(new SoundButtonListener(okButton, game.assets.loadingHelper.button) {
+		okButton.addListener(new SoundButtonListener(okButton, game.assets.sounds.button) {
 			@Override
 			public void onClick()
 			{
-				// Starts the dialog slide that updateOutro advances.
-				menuSliding = true;
+				// Starts the dialog slide that updateDialog advances.
+				dialogSliding = true;
 				Gdx.input.setInputProcessor(inputProcessor);
 				session.resume();
 			}
 		});
-		stage.addActor(pauseButton);
+		stage.addActor(shareButton);
 		stage.addActor(tryAgainButton);
 		stage.addActor(mainMenuButton);
 		pauseStage.addActor(resumeButton);
-		outroStage.addActor(okButton);
+		dialogStage.addActor(okButton);
 	}
 	private void resetState()
 	{
@@ -227,10 +227,10 @@ public class PauseMenu
 		// Until the panel arrives the board shows 0, so the count-up starts from nothing.
 		if (!mainPanel.isOutOfBounds()) // Panel has not arrived yet
 		{
-			font.setText(scoreFont, "0");
+			layout.setText(scoreFont, "0");
 			scoreFont.draw(
 				batch,
-				font,
+				layout,
 				mainPanel.getX() + 18,
 				mainPanel.getY() + 29);
 		}
@@ -253,10 +253,10 @@ public class PauseMenu
 						mainPanel.getX() + 86,
 						mainPanel.getY() + 47);
 			}
-			font.setText(scoreFont, "" + displayedScore);
+			layout.setText(scoreFont, "" + displayedScore);
 			scoreFont.draw(
 				batch,
-				font,
+				layout,
 				mainPanel.getX() + 18,
 				mainPanel.getY() + 29);
 		}
@@ -265,10 +265,10 @@ public class PauseMenu
 			mainPanel.getX() + 18,
 			mainPanel.getY() + 17);
 		// The best score shown is the one for the session's difficulty.
-		font.setText(scoreFont, "" + game.playerData.getItemLevel(session.getDifficulty()));
+		layout.setText(scoreFont, "" + game.preferences.getItemLevel(session.getDifficulty()));
 		scoreFont.draw(
 			batch,
-			font,
+			layout,
 			(int)mainPanel.getX() + 18,
 			mainPanel.getY() + 66);
 		batch.end();
@@ -279,22 +279,22 @@ public class PauseMenu
 		batch.begin();
 		batch.draw(
 			game.assets.statsPausedAnimation.getKeyFrames()[0],
-			session.getWeight() - 64,
+			session.getCenterX() - 64,
 			menuY);
 		batch.draw(
 			game.assets.pausedAnimation.getKeyFrames()[0],
-			(int)(session.getWeight() - 42),
+			(int)(session.getCenterX() - 42),
 			menuY - 39 - 22);
 		if (!game.assets.pausedAnimation.isAnimationFinished(elapsed))
 		{
 			batch.draw(
 				game.assets.statsPausedAnimation.getKeyFrame(elapsed),
-				session.getWeight() - 64,
+				session.getCenterX() - 64,
 				menuY);
 			int offset = game.assets.pausedAnimation.getKeyFrameIndex(elapsed) != 0 ? 1 : 0;
 			batch.draw(
 				game.assets.pausedAnimation.getKeyFrame(elapsed),
-				(int)(session.getWeight() - 42) + offset,
+				(int)(session.getCenterX() - 42) + offset,
 				menuY - 39 - 22 + offset);
 		}
 		batch.end();
@@ -340,7 +340,7 @@ public class PauseMenu
 			(int)(dialogPanel.getY() + 116 + offsetY
 				- game.assets.tapGuideAnimation.getKeyFrame(elapsedTotal).getRegionHeight()));
 		batch.end();
-		outroStage.draw();
+		dialogStage.draw();
 	}
 	public Stage getPauseStage()
 	{
@@ -350,20 +350,20 @@ public class PauseMenu
 	{
 		return dialogPanel.isOutOfBounds();
 	}
-	public boolean shouldOfferRevive()
+	public boolean shouldShowGuide()
 	{
-		// Offered only when the session is revivable, the EASY best is at most 10 and the death
-		// count is a multiple of 4, including 0.
-		return session.isRevivable()
-			&& game.playerData.getItemLevel(GameSession.Difficulty.EASY) <= 10
-			&& session.getAvatar().getBounceCount() % 4 == 0;
+		// Shown only while the session's tutorial is pending, the EASY best is at most 10 and the
+		// death count is a multiple of 4, including 0.
+		return session.isTutorialPending()
+			&& game.preferences.getItemLevel(GameSession.Difficulty.EASY) <= 10
+			&& session.getAvatar().getDeathCount() % 4 == 0;
 	}
 	public void update(float delta)
 	{
 		mainPanel.update(delta);
 		scorePanel.update(delta);
 		// The buttons follow the sliding panel, so these offsets must match createButtons.
-		pauseButton.setPosition(mainPanel.getX() + 86, mainPanel.getY() + 18);
+		shareButton.setPosition(mainPanel.getX() + 86, mainPanel.getY() + 18);
 		tryAgainButton.setPosition(mainPanel.getX() + 17, mainPanel.getY() + 115);
 		mainMenuButton.setPosition(mainPanel.getX() + 17, mainPanel.getY() + 81);
 		if (mainPanel.isOutOfBounds())
@@ -374,7 +374,7 @@ public class PauseMenu
 			// Tick the displayed score towards the real score, in larger steps as it grows
 			if (displayedScore != session.getScore())
 			{
-				game.assets.loadingHelper.tick.play(AudioVolumes.sfxVolume);
+				game.assets.sounds.tick.play(AudioVolumes.sfxVolume);
 				displayedScore++;
 				if (displayedScore > Math.pow(10, digitPower + 1))
 				{
@@ -393,7 +393,7 @@ public class PauseMenu
 		{
 			// The ad shows only when the death count is a multiple of 5. Clearing the ended flag
 			// keeps it to one ad per ending.
-			if (session.getAvatar().getBounceCount() % 5 == 0)
+			if (session.getAvatar().getDeathCount() % 5 == 0)
 			{
 				game.adService.showInterstitial();
 				session.setEnded(false);
@@ -407,14 +407,14 @@ public class PauseMenu
 		elapsed += delta;
 		pauseStage.act(delta);
 	}
-	public void updateOutro(float delta)
+	public void updateDialog(float delta)
 	{
-		outroStage.act(delta);
-		if (menuSliding)
+		dialogStage.act(delta);
+		if (dialogSliding)
 		{
 			dialogPanel.update(delta);
 			okButton.setY(dialogPanel.getY() + 140);
-			if (dialogPanel.isOutOfBounds()) menuSliding = false;
+			if (dialogPanel.isOutOfBounds()) dialogSliding = false;
 		}
 		elapsedTotal += delta;
 	}

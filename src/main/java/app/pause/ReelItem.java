@@ -5,7 +5,7 @@ import game.entity.Body;
 import com.badlogic.gdx.math.Vector2;
 
 public class ReelItem extends Body {
-	private Vector2 velocity2;
+	private Vector2 acceleration;
 	private float startY, targetY, bounceDistance;
 	private int direction;
 	
@@ -13,7 +13,7 @@ public class ReelItem extends Body {
 		super(startX, startY, width, height, bounceDistance);
 		
 		// Adds 200 per second to the velocity, with the sign taken from direction.
-		velocity2 = new Vector2(0, direction * 200);
+		acceleration = new Vector2(0, direction * 200);
 		this.startY = startY;
 		this.targetY = endY;
 		this.bounceDistance = bounceDistance;
@@ -23,14 +23,14 @@ public class ReelItem extends Body {
 	@Override
 	public void stopFalling () {
 		super.stopFalling();
-		velocity2.y = 0;
+		acceleration.y = 0;
 	}
 	
 	@Override
 	public void update (float delta) {
 		// Once frozen the item stops moving, but the target clamp below still runs.
 		if (!outOfBounds) {
-			Vector2 velocityStep = velocity2.cpy();
+			Vector2 velocityStep = acceleration.cpy();
 			velocityStep.scl(delta);
 			velocity.add(velocityStep);
 			Vector2 positionStep = velocity.cpy();
@@ -70,7 +70,7 @@ public class ReelItem extends Body {
 		// Keeps x and returns y to startY, then restores the acceleration so the item can move
 		// again.
 		super.reset(position.x, startY);
-		velocity2.y = direction * 200;
+		acceleration.y = direction * 200;
 		outOfBounds = false;
 	}
 }

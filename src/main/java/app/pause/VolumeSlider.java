@@ -15,36 +15,36 @@ public class VolumeSlider extends Button
 {
 	private static final float sliderMaxX;
 	private static final float sliderMinX;
-	private boolean isMusic;
+	private boolean isSfx;
 	private Knob knob;
 	private Array<TextureRegion> frames;
-	private Music audioSettings;
+	private Music music;
 	public VolumeSlider(
 		float sliderX,
 		float sliderY,
-		boolean isMusic,
+		boolean isSfx,
 		Array<TextureRegion> frames,
-		Music audioSettings,
+		Music music,
 		GamePreferences preferences)
 	{
 		setPosition(sliderX, sliderY);
 		setSize(110, 19);
-		this.isMusic = isMusic;
+		this.isSfx = isSfx;
 		knob = new Knob(0, sliderY + 1);
 		this.frames = frames;
-		this.audioSettings = audioSettings;
+		this.music = music;
 		// The knob starts at minX plus the travel times a saved volume. With gameWidth 320 the
 		// bounds are 105 and 202, so a volume of 0.5 puts the knob at 153.5.
 		knob.setX(
-			(sliderMaxX - sliderMinX) * (isMusic ? preferences.getSfxVolume() : preferences.getMusicVolume())
+			(sliderMaxX - sliderMinX) * (isSfx ? preferences.getSfxVolume() : preferences.getMusicVolume())
 				+ sliderMinX);
 		addListener(new ClickListener() {
 			@Override
-			public boolean touchDown(InputEvent event, float x, float y, int button, int pointer)
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 			{
-				// Only button 0 claims the press. Returning true lets the listener keep receiving
+				// Only pointer 0 claims the press. Returning true lets the listener keep receiving
 				// the drag calls.
-				if (button == 0)
+				if (pointer == 0)
 				{
 					knob.setX(x + getX() - 6.5f);
 					clampKnob();
@@ -54,9 +54,9 @@ public class VolumeSlider extends Button
 				return false;
 			}
 			@Override
-			public void touchDragged(InputEvent event, float x, float y, int button)
+			public void touchDragged(InputEvent event, float x, float y, int pointer)
 			{
-				if (button == 0)
+				if (pointer == 0)
 				{
 					knob.setX(x + getX() - 6.5f);
 					clampKnob();
@@ -74,12 +74,12 @@ public class VolumeSlider extends Button
 	{
 		// After clamping this is a value from 0 to 1, the inverse of the start position.
 		float value = (knobX - sliderMinX) / (sliderMaxX - sliderMinX);
-		if (isMusic) AudioVolumes.sfxVolume = value;
+		if (isSfx) AudioVolumes.sfxVolume = value;
 		else
 		{
 			AudioVolumes.musicVolume = value;
-			// Only the music side also passes its volume to audioSettings.
-			audioSettings.setVolume(AudioVolumes.musicVolume);
+			// Only the music side also passes its volume to music.
+			music.setVolume(AudioVolumes.musicVolume);
 		}
 	}
 	public float getKnobValue()
@@ -89,8 +89,8 @@ public class VolumeSlider extends Button
 	@Override
 	public void draw(Batch batch, float parentAlpha)
 	{
-		// Frame 0 is used when isMusic is true, frame 1 otherwise.
-		batch.draw(frames.get(isMusic ? 0 : 1), knob.getX(), knob.getY());
+		// Frame 0 is used when isSfx is true, frame 1 otherwise.
+		batch.draw(frames.get(isSfx ? 0 : 1), knob.getX(), knob.getY());
 	}
 	static
 	{

@@ -32,15 +32,15 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 public class DifficultyScreen implements Screen {
     private Stage stage;
     private Assets assets;
-    private GamePreferences music;
-    private final GameListener unlocks;
+    private GamePreferences preferences;
+    private final GameListener gameServices;
     private CounterCell hardButton;
     private CounterCell normalButton;
 
     public DifficultyScreen(MainGame game, GameSession session) {
         this.assets = game.assets;
-        this.music = game.playerData;
-        this.unlocks = game.gameServices;
+        this.preferences = game.preferences;
+        this.gameServices = game.gameServices;
         Viewport viewport = game.viewport;
         FlipBatch batch = game.spriteRenderer;
         stage = new Stage(viewport, batch);
@@ -62,36 +62,36 @@ public class DifficultyScreen implements Screen {
         TextButton.TextButtonStyle buttonStyle = assets.buttonStyle;
         ScaledLabel backLabel = new ScaledLabel("BACK", buttonStyle);
         backLabel.addListener(
-                new SoundButtonListener(backLabel, assets.loadingHelper.button) {
+                new SoundButtonListener(backLabel, assets.sounds.button) {
                     @Override
                     public void onClick() {
-                        game.setScreen(game.layoutManager);
+                        game.setScreen(game.mainMenuScreen);
                     }
                 });
         hardButton = new CounterCell(assets.hardButton, assets.hardButton,
                 assets.hardLock, assets.numbersSmallFont, 0);
         hardButton.addListener(new SoundButtonListener(hardButton,
-                assets.loadingHelper.button, true) {
+                assets.sounds.button, true) {
             @Override
             public void onClick() {
                 // Difficulty, world and background layer are all set before switching, so the game
                 // screen shows with them.
                 session.setDifficulty(GameSession.Difficulty.HARD);
                 assets.selectWorld3();
-                game.sceneManager.showLayerC();
-                game.setScreen(game.sceneManager);
+                game.gameScreen.showHardBackground();
+                game.setScreen(game.gameScreen);
             }
         });
         normalButton = new CounterCell(assets.normalButton, assets.normalButton,
                 assets.normalLock, assets.numbersSmallFont, -1);
         normalButton.addListener(new SoundButtonListener(normalButton,
-                assets.loadingHelper.button, true) {
+                assets.sounds.button, true) {
             @Override
             public void onClick() {
                 session.setDifficulty(GameSession.Difficulty.NORMAL);
                 assets.selectWorld2();
-                game.sceneManager.showLayerB();
-                game.setScreen(game.sceneManager);
+                game.gameScreen.showNormalBackground();
+                game.setScreen(game.gameScreen);
             }
         });
         // This button has no lock or font and is never passed to updateButton, so it always stays
@@ -99,13 +99,13 @@ public class DifficultyScreen implements Screen {
         CounterCell easyButton = new CounterCell(assets.easyButton,
                 assets.easyButton, null, null, 0);
         easyButton.addListener(new SoundButtonListener(easyButton,
-                assets.loadingHelper.button, true) {
+                assets.sounds.button, true) {
             @Override
             public void onClick() {
                 session.setDifficulty(GameSession.Difficulty.EASY);
                 assets.selectWorld1();
-                game.sceneManager.showLayerA();
-                game.setScreen(game.sceneManager);
+                game.gameScreen.showEasyBackground();
+                game.setScreen(game.gameScreen);
             }
         });
         Cell backCell = mainTable.add(backLabel);
@@ -158,14 +158,14 @@ public class DifficultyScreen implements Screen {
      */
     private void updateButton(CounterCell button, GameSession.Difficulty current,
                               GameSession.Difficulty required) {
-        if (!music.isUnlocked(required)) {
-            if (music.getItemLevel(current) >= required.getMinScore()) {
+        if (!preferences.isUnlocked(required)) {
+            if (preferences.getItemLevel(current) >= required.getMinScore()) {
                 button.playPulse();
-                music.unlock(required);
-                unlocks.onItemSelected(required);
-                AudioVolumes.playSound(assets.loadingHelper.unlock);
+                preferences.unlock(required);
+                gameServices.onItemSelected(required);
+                AudioVolumes.playSound(assets.sounds.unlock);
             }
-            button.setCounter(music.getItemLevel(current),
+            button.setCounter(preferences.getItemLevel(current),
                     required.getMinScore());
             button.setDisabled(true);
         } else {

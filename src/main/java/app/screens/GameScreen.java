@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 
 import game.MainGame;
-import app.animation.SlimeAnimations;
 import app.audio.GameInputProcessor;
 import app.game.session.GameSession;
 import app.game.render.GameRenderer;
@@ -25,56 +24,56 @@ public class GameScreen implements Screen {
     private MainGame game;
     private float elapsed;
     private GameSession session;
-    private PauseMenu director;
-    private GameInputProcessor hud;
-    private GameRenderer backgroundRenderer;
-    private PanelRenderer layerA;
-    private ResultView layerB;
-    private SceneRenderer layerC;
+    private PauseMenu pauseMenu;
+    private GameInputProcessor inputProcessor;
+    private GameRenderer renderer;
+    private PanelRenderer easyBackground;
+    private ResultView normalBackground;
+    private SceneRenderer hardBackground;
 
     public GameScreen(MainGame game) {
         this.game = game;
         float centerX = MainGame.gameWidth / 2;
         Viewport viewport = game.viewport;
-        session = new GameSession(centerX, MainGame.gameWidth, game.scoreboard, game.assets, game.playerData, game.gameServices);
-        backgroundRenderer = new GameRenderer(session, game.spriteRenderer, game.assets, game.playerData);
-        layerA = new PanelRenderer(session, game.assets);
-        layerB = new ResultView(session, game.assets);
-        layerC = new SceneRenderer(session, game.assets);
-        hud = new GameInputProcessor(session, game.gameServices);
-        director = new PauseMenu(game, session, backgroundRenderer, hud, viewport);
+        session = new GameSession(centerX, MainGame.gameWidth, game.progressStore, game.assets, game.preferences, game.gameServices);
+        renderer = new GameRenderer(session, game.spriteRenderer, game.assets, game.preferences);
+        easyBackground = new PanelRenderer(session, game.assets);
+        normalBackground = new ResultView(session, game.assets);
+        hardBackground = new SceneRenderer(session, game.assets);
+        inputProcessor = new GameInputProcessor(session, game.gameServices);
+        pauseMenu = new PauseMenu(game, session, renderer, inputProcessor, viewport);
     }
 
     private void renderScene(float delta) {
-        boolean offerRevive = director.shouldOfferRevive();
-        // The background animates unless a revive offer is showing and its dialog has not
+        boolean showGuide = pauseMenu.shouldShowGuide();
+        // The background animates unless the guide is showing and its dialog has not
         // finished.
-        backgroundRenderer.render(elapsed, !offerRevive || director.isDialogFinished());
+        renderer.render(elapsed, !showGuide || pauseMenu.isDialogFinished());
         // The game-over panel waits until the death animation has finished.
-        if (session.isGameOver() && ((SlimeAnimations) game.assets.slimeAnimationMap
-                .get(session.getAvatar().getCharacter())).die.isAnimationFinished(session.getAvatar().getTimer())) {
-            director.update(delta);
-            director.draw();
+        if (session.isGameOver() && game.assets.slimeAnimationMap
+                .get(session.getAvatar().getCharacter()).die.isAnimationFinished(session.getAvatar().getTimer())) {
+            pauseMenu.update(delta);
+            pauseMenu.draw();
         } else if (session.isPaused()) {
-            director.updateIdle(delta);
-            director.drawPanel();
-        } else if (offerRevive) {
-            director.updateOutro(delta);
-            director.drawDialog();
+            pauseMenu.updateIdle(delta);
+            pauseMenu.drawPanel();
+        } else if (showGuide) {
+            pauseMenu.updateDialog(delta);
+            pauseMenu.drawDialog();
         } else if (session.isMoonShardPending() && session.getAvatar().isActive()) {
-            director.renderSwipeHint(delta);
+            pauseMenu.renderSwipeHint(delta);
         }
     }
 
     @Override
     public void pause() {
-        // Pausing is skipped while a revive offer is up; velocity and the pause time are stored
+        // Pausing is skipped while the guide dialog is up; velocity and the pause time are stored
         // before input moves to the pause stage.
-        if (session.isRunning() && (!director.shouldOfferRevive() || director.isDialogFinished())) {
+        if (session.isRunning() && (!pauseMenu.shouldShowGuide() || pauseMenu.isDialogFinished())) {
             session.storeVelocity();
             session.setState(GameSession.GameState.PAUSED);
             session.setLastTick(System.currentTimeMillis());
-            Gdx.input.setInputProcessor(director.getPauseStage());
+            Gdx.input.setInputProcessor(pauseMenu.getPauseStage());
         }
     }
 
@@ -85,20 +84,20 @@ public class GameScreen implements Screen {
     @Override
     public void show() {
         game.adService.setBannerVisible(false);
-        // A pending revive offer gets the outro stage for input and the hook is zeroed; otherwise
-        // input goes to hud.
-        if (director.shouldOfferRevive()) {
+        // A pending guide gets the dialog stage for input and the hook is zeroed; otherwise input
+        // goes to inputProcessor.
+        if (pauseMenu.shouldShowGuide()) {
             session.storeVelocity();
             session.getAvatar().setHookY(0);
-            Gdx.input.setInputProcessor(director.outroStage);
+            Gdx.input.setInputProcessor(pauseMenu.dialogStage);
         } else {
-            Gdx.input.setInputProcessor(hud);
+            Gdx.input.setInputProcessor(inputProcessor);
         }
         // Setting the character on every show also refills jumpsLeft.
-        session.getAvatar().setCharacter(game.scoreboard.getProgress().getSelected());
+        session.getAvatar().setCharacter(game.progressStore.getProgress().getSelected());
         session.updateMoonShard();
-        backgroundRenderer.setFrames(
-                game.scoreboard.getProgress().getSelected() == ShopItem.MIDAS ? game.assets.bonusCoinAnimation
+        renderer.setCoinFrames(
+                game.progressStore.getProgress().getSelected() == ShopItem.MIDAS ? game.assets.bonusCoinAnimation
                         : game.assets.coinAnimation);
     }
 
@@ -128,19 +127,19 @@ public class GameScreen implements Screen {
     public void dispose() {
     }
 
-    public GameSession getPlayer() {
+    public GameSession getSession() {
         return session;
     }
 
-    public void showLayerA() {
-        backgroundRenderer.setBackground(layerA);
+    public void showEasyBackground() {
+        renderer.setBackground(easyBackground);
     }
 
-    public void showLayerC() {
-        backgroundRenderer.setBackground(layerC);
+    public void showHardBackground() {
+        renderer.setBackground(hardBackground);
     }
 
-    public void showLayerB() {
-        backgroundRenderer.setBackground(layerB);
+    public void showNormalBackground() {
+        renderer.setBackground(normalBackground);
     }
 }

@@ -10,30 +10,30 @@ import game.MainGame;
 import app.audio.AudioVolumes;
 
 /**
- * Shows the logo and a loading animation while assets load, then moves to the layout screen.
+ * Shows the logo and a loading animation while assets load, then moves to the main menu.
  */
 public class LoadingScreen implements Screen {
     private float elapsed;
     private final MainGame game;
-    private SpriteBatch font;
+    private SpriteBatch batch;
     private Stage stage;
 
     public LoadingScreen(MainGame game) {
         this.game = game;
         System.out.println(MainGame.gameWidth + " x " + MainGame.gameHeight);
-        font = game.spriteRenderer;
-        stage = new Stage(game.viewport, font) {
+        batch = game.spriteRenderer;
+        stage = new Stage(game.viewport, batch) {
             @Override
             public void draw() {
                 super.draw();
                 getBatch().begin();
-                font.draw(game.assets.unjaLogo,
+                batch.draw(game.assets.unjaLogo,
                         (int) (MainGame.gameWidth / 2 - 37),
                         MainGame.gameHeight / 2 - 38);
-                font.draw(game.assets.loadingAnimation.getKeyFrame(elapsed),
+                batch.draw(game.assets.loadingAnimation.getKeyFrame(elapsed),
                         (int) (MainGame.gameWidth / 2 - 13),
                         MainGame.gameHeight / 2 + 22);
-                font.draw(game.assets.loadingWord,
+                batch.draw(game.assets.loadingWord,
                         (int) (MainGame.gameWidth / 2 - 16),
                         MainGame.gameHeight / 2 + 56);
                 getBatch().end();
@@ -48,9 +48,9 @@ public class LoadingScreen implements Screen {
         if (game.assets.assetManager.update()) {
             game.assets.loadAssets();
             game.initSubsystems();
-            AudioVolumes.loadVolumes(game.playerData);
-            game.setScreen(game.layoutManager);
-            AudioVolumes.playMusic(game.assets.loadingHelper.music);
+            AudioVolumes.loadVolumes(game.preferences);
+            game.setScreen(game.mainMenuScreen);
+            AudioVolumes.playMusic(game.assets.sounds.music);
             game.gameServices.onAssetsLoaded();
         }
     }

@@ -28,7 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  * background.
  */
 public class MainMenuScreen implements Screen {
-    private ProgressStore save;
+    private ProgressStore progressStore;
 
     private Stage stage;
 
@@ -36,7 +36,7 @@ public class MainMenuScreen implements Screen {
 
     public MainMenuScreen(final MainGame game) {
         Assets assets = game.assets;
-        save = game.scoreboard;
+        progressStore = game.progressStore;
 
         stage = new Stage(game.viewport, game.spriteRenderer);
 
@@ -55,14 +55,14 @@ public class MainMenuScreen implements Screen {
         buttons.space(5);
 
         ImagePair achievements = new ImagePair(assets.achievementIcon0, assets.achievementIcon1);
-        achievements.addListener(new SoundButtonListener(achievements, assets.loadingHelper.button) {
+        achievements.addListener(new SoundButtonListener(achievements, assets.sounds.button) {
             @Override
             public void onClick() {
                 game.gameServices.showAchievements();
             }
         });
         ImagePair leaderboard = new ImagePair(assets.highScoreIcon0, assets.highScoreIcon1);
-        leaderboard.addListener(new SoundButtonListener(leaderboard, assets.loadingHelper.button) {
+        leaderboard.addListener(new SoundButtonListener(leaderboard, assets.sounds.button) {
             @Override
             public void onClick() {
                 game.gameServices.showLeaderboard();
@@ -81,24 +81,24 @@ public class MainMenuScreen implements Screen {
         root.setFillParent(true);
 
         ScaledLabel settings = new ScaledLabel("SETTINGS", assets.buttonStyle);
-        settings.addListener(new SoundButtonListener(settings, assets.loadingHelper.button) {
+        settings.addListener(new SoundButtonListener(settings, assets.sounds.button) {
             @Override
             public void onClick() {
-                game.setScreen(game.inputHandler);
+                game.setScreen(game.settingsScreen);
             }
         });
         ScaledLabel shop = new ScaledLabel("SHOP", assets.buttonStyle);
-        shop.addListener(new SoundButtonListener(shop, assets.loadingHelper.button) {
+        shop.addListener(new SoundButtonListener(shop, assets.sounds.button) {
             @Override
             public void onClick() {
-                game.setScreen(game.audioManager);
+                game.setScreen(game.shopScreen);
             }
         });
         ScaledLabel start = new ScaledLabel("START GAME", assets.buttonStyle);
-        start.addListener(new SoundButtonListener(start, assets.loadingHelper.button) {
+        start.addListener(new SoundButtonListener(start, assets.sounds.button) {
             @Override
             public void onClick() {
-                game.setScreen(game.gameScene);
+                game.setScreen(game.difficultyScreen);
             }
         });
 
@@ -113,19 +113,19 @@ public class MainMenuScreen implements Screen {
         startCell.row();
 
         // Decorations in a row as wide as the START button.
-        Group particleElement = new HorizontalGroup();
+        Group decorations = new HorizontalGroup();
         // The four decorations use fixed offsets that assume the row keeps the width of the START
         // button.
-        particleElement.addActor(new CoinParticle(9, -7, 2.6f, assets.eyes.get(0)));
-        particleElement.addActor(new CoinParticle(37, -4, 1.8f, assets.eyes.get(1)));
-        particleElement.addActor(new CoinParticle(54, -5, 2, assets.eyes.get(2)));
-        particleElement.addActor(new CoinParticle(80, -6, 2.3f, assets.eyes.get(3)));
-        Cell particleCell = table.add(particleElement);
+        decorations.addActor(new CoinParticle(9, -7, 2.6f, assets.eyes.get(0)));
+        decorations.addActor(new CoinParticle(37, -4, 1.8f, assets.eyes.get(1)));
+        decorations.addActor(new CoinParticle(54, -5, 2, assets.eyes.get(2)));
+        decorations.addActor(new CoinParticle(80, -6, 2.3f, assets.eyes.get(3)));
+        Cell decorationsCell = table.add(decorations);
         // START's width is read at this point, so its text and style must be final before this
         // cell is sized.
-        particleCell.width(start.getWidth());
-        particleCell.center();
-        particleCell.row();
+        decorationsCell.width(start.getWidth());
+        decorationsCell.center();
+        decorationsCell.row();
 
         // Animated logo only on taller screens.
         if (MainGame.gameHeight >= 230) {
@@ -148,11 +148,11 @@ public class MainMenuScreen implements Screen {
     }
 
     @Override
-    public void show() { // show
+    public void show() {
         Gdx.input.setInputProcessor(stage);
         // The coin count is reloaded on every show, so coins earned or spent on other screens
         // appear when the player returns.
-        coinLabel.setAmount(save.getProgress().getCoins());
+        coinLabel.setAmount(progressStore.getProgress().getCoins());
     }
 
     @Override
@@ -164,11 +164,11 @@ public class MainMenuScreen implements Screen {
     }
 
     @Override
-    public void resize(int width, int height) { // resize
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void render(float delta) { // render
+    public void render(float delta) {
         ScreenUtils.clear(0f, 0f, 0f, 1f);
         stage.act(delta);
         stage.draw();

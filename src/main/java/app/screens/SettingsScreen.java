@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Settings screen with music and effects volume sliders, a vibration toggle and a BACK button; the
+ * Settings screen with effects and music volume sliders, a power-bar toggle and a BACK button; the
  * filled part of each slider is drawn by hand every frame.
  */
 public class SettingsScreen implements Screen {
@@ -35,8 +35,8 @@ public class SettingsScreen implements Screen {
     private SpriteBatch batch;
     private ShapeRenderer shapes;
     private Stage stage;
+    private VolumeSlider sfxSlider;
     private VolumeSlider musicSlider;
-    private VolumeSlider effectsSlider;
 
     public SettingsScreen(final MainGame game) {
         assets = game.assets;
@@ -49,51 +49,51 @@ public class SettingsScreen implements Screen {
         boolean fitSliders = MainGame.gameHeight < 265;
         int verticalSpacing = 10;
         // Each control below BACK adds its row number times this value, so on short screens the
-        // gaps shrink step by step: music +44 becomes +24, effects +98 becomes +68, vibration +137
-        // becomes +97.
+        // gaps shrink step by step: effects +44 becomes +24, music +98 becomes +68, the power-bar
+        // toggle +137 becomes +97.
         int increase = fitSliders ? -verticalSpacing : 0;
 
         ScaledLabel back = new ScaledLabel("BACK", assets.buttonStyle);
         back.setPosition(MainGame.gameWidth / 2 - back.getWidth() / 2,
                 MainGame.gameHeight - game.bannerHeight - 29 - game.PADDING);
-        back.addListener(new SoundButtonListener(back, game.assets.loadingHelper.button) {
+        back.addListener(new SoundButtonListener(back, game.assets.sounds.button) {
             @Override
             public void onClick() {
                 // Volumes are saved only when BACK is pressed.
-                AudioVolumes.saveVolumes(game.playerData);
-                game.setScreen(game.layoutManager);
+                AudioVolumes.saveVolumes(game.preferences);
+                game.setScreen(game.mainMenuScreen);
             }
         });
 
-        musicSlider = new VolumeSlider(MainGame.gameWidth / 2 - 55,
+        sfxSlider = new VolumeSlider(MainGame.gameWidth / 2 - 55,
                 MainGame.scaledScreenWidth + (44) + (2 * increase),
-                true, game.assets.selector, game.assets.loadingHelper.music, game.playerData);
-        effectsSlider = new VolumeSlider(MainGame.gameWidth / 2 - 55,
+                true, game.assets.selector, game.assets.sounds.music, game.preferences);
+        musicSlider = new VolumeSlider(MainGame.gameWidth / 2 - 55,
                 MainGame.scaledScreenWidth + (98) + (3 * increase),
-                false, game.assets.selector, game.assets.loadingHelper.music, game.playerData);
+                false, game.assets.selector, game.assets.sounds.music, game.preferences);
 
-        Button vibration = new ImagePair(assets.powerBarOn, assets.powerBarOff);
-        vibration.setChecked(game.playerData.isPowerBarDisabled());
-        vibration.setPosition(MainGame.gameWidth / 2 - 60, MainGame.scaledScreenWidth + (137) + (4 * increase));
-        vibration.addListener(new ClickListener() {
+        Button powerBarToggle = new ImagePair(assets.powerBarOn, assets.powerBarOff);
+        powerBarToggle.setChecked(game.preferences.isPowerBarDisabled());
+        powerBarToggle.setPosition(MainGame.gameWidth / 2 - 60, MainGame.scaledScreenWidth + (137) + (4 * increase));
+        powerBarToggle.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, final float x, final float y) {
-                vibration.toggle();
-                // The vibration setting is stored right away on each tap, apart from the save on
+                powerBarToggle.toggle();
+                // The power-bar setting is stored right away on each tap, apart from the save on
                 // BACK.
-                game.playerData.setPowerBarDisabled(vibration.isChecked());
-                AudioVolumes.playSound(game.assets.loadingHelper.button.touchUp);
+                game.preferences.setPowerBarDisabled(powerBarToggle.isChecked());
+                AudioVolumes.playSound(game.assets.sounds.button.touchUp);
             }
         });
 
         stage.addActor(back);
+        stage.addActor(sfxSlider);
         stage.addActor(musicSlider);
-        stage.addActor(effectsSlider);
-        stage.addActor(vibration);
+        stage.addActor(powerBarToggle);
     }
 
     @Override
-    public void show() { // show
+    public void show() {
         Gdx.input.setInputProcessor(stage);
     }
 
@@ -106,27 +106,27 @@ public class SettingsScreen implements Screen {
     }
 
     @Override
-    public void resize(int width, int height) { // resize
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void render(float delta) { // render
+    public void render(float delta) {
         ScreenUtils.clear(0f, 0f, 0f, 1f);
         stage.act(delta);
 
         float labelX = MainGame.gameWidth / 2 - 60;
         batch.begin();
         batch.draw(assets.world1Background.first(), MainGame.gameWidth / 2 - 153f, 0);
-        batch.draw(assets.sfxVolume, labelX, musicSlider.getY() - 15);
-        batch.draw(assets.musicVolume, labelX, effectsSlider.getY() - 15);
+        batch.draw(assets.sfxVolume, labelX, sfxSlider.getY() - 15);
+        batch.draw(assets.musicVolume, labelX, musicSlider.getY() - 15);
         batch.end();
 
         // Bars start 6 units right of the labels, so their left edges line up under the label
         // text.
         float barStartX = labelX + 6;
         shapes.begin(ShapeRenderer.ShapeType.Filled);
-        drawBar(barStartX, musicSlider, greenColors);
-        drawBar(barStartX, effectsSlider, purpleColors);
+        drawBar(barStartX, sfxSlider, greenColors);
+        drawBar(barStartX, musicSlider, purpleColors);
         shapes.end();
 
         stage.draw();

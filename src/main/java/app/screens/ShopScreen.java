@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import game.MainGame;
 import game.ads.AdService;
 import game.assets.Assets;
-import app.animation.SlimeAnimations;
 import app.sound.ButtonSounds;
 import app.audio.AudioVolumes;
 import app.audio.SoundButtonListener;
@@ -42,7 +41,7 @@ public class ShopScreen implements Screen {
 
     private AdService adService;
     private Assets assets;
-    private ProgressStore save;
+    private ProgressStore progressStore;
 
     private final List<ShopItem> items;
     private final float listTop;
@@ -51,7 +50,7 @@ public class ShopScreen implements Screen {
     private Stage stage;
 
     private CoinsAmount coinLabel;
-    private FreeCoinsPanel previewPanel;
+    private FreeCoinsPanel freeCoinsPanel;
 
     private Image titleImage;
     private Image rightImage;
@@ -70,7 +69,7 @@ public class ShopScreen implements Screen {
         assets = game.assets;
         stage = new Stage(game.viewport, game.spriteRenderer);
 
-        save = game.scoreboard;
+        progressStore = game.progressStore;
 
         // The arrows page through this fixed list in ShopItem declaration order, so reordering the
         // enum changes the browsing order.
@@ -79,8 +78,8 @@ public class ShopScreen implements Screen {
         // Coin counter
         coinLabel = new CoinsAmount(assets.numbersSmallFont, assets.smallCoin);
         final ItemSelectListener itemSelectListener = new ItemSelectListener();
-        previewPanel = new FreeCoinsPanel(assets.adRewardButtonUp, assets.adRewardButtonDown, assets.shopFont);
-        previewPanel.getCoinIcons().addListener(new SoundButtonListener(previewPanel.getCoinIcons(), assets.loadingHelper.button) {
+        freeCoinsPanel = new FreeCoinsPanel(assets.adRewardButtonUp, assets.adRewardButtonDown, assets.shopFont);
+        freeCoinsPanel.getButton().addListener(new SoundButtonListener(freeCoinsPanel.getButton(), assets.sounds.button) {
             @Override
             public void onClick() {
                 // The tap only registers the listener; coins are added later in onReward.
@@ -95,13 +94,13 @@ public class ShopScreen implements Screen {
         backButton = new ScaledLabel("BACK", assets.buttonStyle);
         backButton.setPosition(MainGame.gameWidth / 2 - backButton.getWidth() / 2,
                 MainGame.gameHeight - game.bannerHeight - 29 - game.PADDING);
-        backButton.addListener(new SoundButtonListener(backButton, assets.loadingHelper.button) {
+        backButton.addListener(new SoundButtonListener(backButton, assets.sounds.button) {
             @Override
             public void onClick() {
-                game.setScreen(game.layoutManager);
+                game.setScreen(game.mainMenuScreen);
                 // Keep the previewed item selected only if it is owned.
-                if (save.owns(selectedItem)) {
-                    save.select(selectedItem);
+                if (progressStore.owns(selectedItem)) {
+                    progressStore.select(selectedItem);
                 }
             }
         });
@@ -115,32 +114,32 @@ public class ShopScreen implements Screen {
         nextButton.setTransform(true);
         nextButton.setScale(-1, 1);
         nextButton.setY(listTop - 20);
-        nextButton.addListener(new ArrowClickListener(nextButton, assets.loadingHelper.button, 1));
+        nextButton.addListener(new ArrowClickListener(nextButton, assets.sounds.button, 1));
         prevButton = new ImagePair(assets.shopArrow, assets.shopArrow);
         prevButton.setY(nextButton.getY());
-        prevButton.addListener(new ArrowClickListener(prevButton, assets.loadingHelper.button, -1));
+        prevButton.addListener(new ArrowClickListener(prevButton, assets.sounds.button, -1));
 
         Button buyButton = new ScaledLabel("BUY", assets.borderedButtonStyle);
-        buyButton.addListener(new SoundButtonListener(buyButton, assets.loadingHelper.button) {
+        buyButton.addListener(new SoundButtonListener(buyButton, assets.sounds.button) {
             @Override
             public void onClick() {
                 // The purchase is recorded first so that ownsAll, the price tag and the coin
                 // counter below all reflect it.
-                save.purchase(selectedItem);
+                progressStore.purchase(selectedItem);
                 game.gameServices.onItemPurchased(selectedItem);
                 // Owning every item is reported to the game services.
-                if (save.ownsAll()) {
+                if (progressStore.ownsAll()) {
                     game.gameServices.onAllItemsOwned();
                 }
                 refreshPrice(true);
-                coinLabel.addAction(Actions.coinTick(save.getProgress().getCoins(), assets.loadingHelper.tick));
-                AudioVolumes.playSound(assets.loadingHelper.buy);
+                coinLabel.addAction(Actions.coinTick(progressStore.getProgress().getCoins(), assets.sounds.tick));
+                AudioVolumes.playSound(assets.sounds.buy);
             }
 
             @Override
             public void onBlocked() {
                 // Every tap the player cannot afford adds another floating text above the price
-                // tag; refreshItems clears them on the next show.
+                // tag; clearFloatingTexts clears them on the next show.
                 stage.addActor(FloatingTextFactory.create(assets.shopFont, "NOT ENOUGH COINS", priceTag.getY() + buyButton.getY()));
             }
         });
@@ -158,8 +157,8 @@ public class ShopScreen implements Screen {
         titleImage.setX(MainGame.gameWidth / 2 - assets.column.getRegionWidth() / 2);
 
         preview = new PointerActor(MainGame.gameWidth / 2, listTop,
-                ((SlimeAnimations) assets.slimeAnimationMap.get(ShopItem.DEFAULT)).idle, assets.shopLandParticle,
-                assets.loadingHelper.player.land);
+                assets.slimeAnimationMap.get(ShopItem.DEFAULT).idle, assets.shopLandParticle,
+                assets.sounds.player.land);
 
         footer = new Image(assets.shopWallElement);
         footer.setPosition((MainGame.gameWidth / 2 - 153) + 172, 72);
@@ -168,7 +167,7 @@ public class ShopScreen implements Screen {
         stage.addActor(coinLabel);
         stage.addActor(footer);
         stage.addActor(rightImage);
-        stage.addActor(previewPanel);
+        stage.addActor(freeCoinsPanel);
         stage.addActor(titleImage);
         stage.addActor(prevButton);
         stage.addActor(nextButton);
@@ -177,7 +176,7 @@ public class ShopScreen implements Screen {
         stage.addActor(preview);
     }
 
-    private void refreshItems() {
+    private void clearFloatingTexts() {
         // Acts only on FloatingText actors, so text left over from an earlier visit does not carry
         // into the next one.
         for (Actor element : new SnapshotArray<Actor>(stage.getActors())) {
@@ -189,20 +188,20 @@ public class ShopScreen implements Screen {
     }
 
     private void refreshPrice(boolean updateButton) {
-        priceTag.update(selectedItem, save.owns(selectedItem),
-                save.canAfford(selectedItem), updateButton);
+        priceTag.update(selectedItem, progressStore.owns(selectedItem),
+                progressStore.canAfford(selectedItem), updateButton);
     }
 
     @Override
-    public void show() { // show
+    public void show() {
         Gdx.input.setInputProcessor(stage);
 
-        previewPanel.setAmount(adService.getAdWidth());
-        coinLabel.setAmount(save.getProgress().getCoins());
+        freeCoinsPanel.setAmount(adService.getAdWidth());
+        coinLabel.setAmount(progressStore.getProgress().getCoins());
         // Browsing starts from the stored selection each time the screen is shown, not from the
         // last item looked at.
-        selectedItem = save.getProgress().getSelected();
-        refreshItems();
+        selectedItem = progressStore.getProgress().getSelected();
+        clearFloatingTexts();
         refreshPrice(true);
 
         updatePreview();
@@ -223,9 +222,9 @@ public class ShopScreen implements Screen {
     }
 
     private void updatePreview() {
-        preview.setup(((SlimeAnimations) assets.slimeAnimationMap.get(selectedItem)).shopIdle,
-                ((SlimeAnimations) assets.slimeAnimationMap.get(selectedItem)).idle,
-                ((SlimeAnimations) assets.slimeAnimationMap.get(selectedItem)).spawn,
+        preview.setup(assets.slimeAnimationMap.get(selectedItem).shopIdle,
+                assets.slimeAnimationMap.get(selectedItem).idle,
+                assets.slimeAnimationMap.get(selectedItem).spawn,
                 selectedItem.getPrimaryColor());
     }
 
@@ -238,11 +237,11 @@ public class ShopScreen implements Screen {
     }
 
     @Override
-    public void resize(int width, int height) { // resize
+    public void resize(int width, int height) {
     }
 
     @Override
-    public void render(float delta) { // render
+    public void render(float delta) {
         ScreenUtils.clear(0f, 0f, 0f, 1f);
         stage.act();
         stage.draw();
@@ -261,8 +260,8 @@ public class ShopScreen implements Screen {
         @Override
         public void onReward(int reward) {
             // Grant the reward.
-            save.addCoins(reward);
-            coinLabel.addAction(Actions.coinTick(save.getProgress().getCoins(), assets.loadingHelper.tick));
+            progressStore.addCoins(reward);
+            coinLabel.addAction(Actions.coinTick(progressStore.getProgress().getCoins(), assets.sounds.tick));
             // Passing false refreshes ownership and affordability without the button update that a
             // browse or a purchase gets.
             refreshPrice(false);

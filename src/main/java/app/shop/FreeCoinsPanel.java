@@ -10,10 +10,10 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 public class FreeCoinsPanel extends VerticalGroup {
-	private final Button coinIcons;
+	private final Button button;
 	private final Label amountLabel;
 	
-	public FreeCoinsPanel (Drawable section, Drawable spacing, BitmapFont coinIcon) {
+	public FreeCoinsPanel (Drawable buttonUp, Drawable buttonDown, BitmapFont font) {
 		setFillParent(true);
 		bottom();
 		left();
@@ -21,20 +21,20 @@ public class FreeCoinsPanel extends VerticalGroup {
 		pad(5, 5, MainGame.scaledScreenWidth + 5, 5);
 		space(5);
 		
-		coinIcons = new ImagePair(section, spacing);
+		button = new ImagePair(buttonUp, buttonDown);
 		
 		Label.LabelStyle style = new Label.LabelStyle();
-		style.font = coinIcon;
+		style.font = font;
 		style.fontColor = new Color(0xE626A9FF);
 		amountLabel = new Label("", style);
 		// The wobble repeats forever, so it is added once, here in the constructor.
 		amountLabel.addAction(Actions.wobble());
 		addActor(amountLabel);
-		addActor(coinIcons);
+		addActor(button);
 	}
 	
-	public Button getCoinIcons () {
-		return coinIcons;
+	public Button getButton () {
+		return button;
 	}
 	
 	public void setAmount (int amount) {

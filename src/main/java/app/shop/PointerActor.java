@@ -26,8 +26,8 @@ public class PointerActor extends AnimatedImage {
 		baseY = py;
 		effect = particle;
 		
-		((ParticleEmitter)particle.getEmitters().get(0)).setPosition(px - 10, py);
-		((ParticleEmitter)effect.getEmitters().get(1)).setPosition(px + 10, py);
+		particle.getEmitters().get(0).setPosition(px - 10, py);
+		effect.getEmitters().get(1).setPosition(px + 10, py);
 		effect.start();
 		
 		this.sound = sound;
@@ -51,7 +51,8 @@ public class PointerActor extends AnimatedImage {
 			TextureRegion base = idleFrames.getKeyFrame(elapsed);
 			setSize(cur.getRegionWidth(), cur.getRegionHeight());
 			int vOffset = cur.getRegionWidth() - base.getRegionWidth();
-			// The frame is centred on baseX. For example, a getRegionHeight() of 20 puts x at baseX - 10.
+			// The frame is centred on baseX. For example, a getRegionHeight() of 20 puts x at baseX
+			// - 10.
 			setX(baseX - cur.getRegionHeight() / 2.0F);
 			setY(baseY + vOffset);
 		}
@@ -87,7 +88,7 @@ public class PointerActor extends AnimatedImage {
 			}
 		}
 		
-		// The effect advances only after the trigger, but t draws it on every frame.
+		// The effect advances only after the trigger, but draw shows it on every frame.
 		if (triggered) {
 			effect.update(delta);
 		}
@@ -100,7 +101,7 @@ public class PointerActor extends AnimatedImage {
 	}
 	
 	public void setup (Animation<TextureRegion> startFrames, Animation<TextureRegion> idleFrames, Animation<TextureRegion> activeFrames, Color gradientColor) {
-		// It starts on the active frames and switches to startFrames later in k.
+		// It starts on the active frames and switches to startFrames later in act.
 		frames = activeFrames;
 		this.idleFrames = idleFrames;
 		this.startFrames = startFrames;
@@ -111,8 +112,8 @@ public class PointerActor extends AnimatedImage {
 		clearActions();
 		effect.reset();
 		
-		for (Object emitter : effect.getEmitters()) {
-			((ParticleEmitter)emitter).getTint().setColors(new float[]{ gradientColor.r, gradientColor.g, gradientColor.b });
+		for (ParticleEmitter emitter : effect.getEmitters()) {
+			emitter.getTint().setColors(new float[]{ gradientColor.r, gradientColor.g, gradientColor.b });
 		}
 	}
 	
@@ -120,8 +121,8 @@ public class PointerActor extends AnimatedImage {
 		elapsed = 0;
 		setY(baseY);
 		if (activeFrames.getKeyFrames().length > 3) {
-			// The first three components of getColor() are kept, and the fourth becomes 0.35, only for
-			// sequences longer than three frames.
+			// The first three components of getColor() are kept, and the fourth becomes 0.35, only
+			// for sequences longer than three frames.
 			getColor().set(getColor().r, getColor().g, getColor().b, 0.35F);
 		}
 		addAction(Actions.bobbing(activeFrames));

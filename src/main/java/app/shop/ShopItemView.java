@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.Align;
 
 public class ShopItemView extends Group {
 	private static final Color TEXT_COLOR = Color.valueOf("#370605");
@@ -21,7 +22,7 @@ public class ShopItemView extends Group {
 	private Label nameLabel;
 	private AnimatedImage ownedMark;
 	
-	public ShopItemView (TextureRegion itemIcon, Animation<TextureRegion> ownMarkFrames, BitmapFont itemFont, BitmapFont coinTxt, Button buyButton) {
+	public ShopItemView (TextureRegion itemIcon, Animation<TextureRegion> ownMarkFrames, BitmapFont itemFont, BitmapFont priceFont, Button buyButton) {
 		this.itemIcon = itemIcon;
 		this.buyButton = buyButton;
 		// Determine ShopItem width and height
@@ -41,29 +42,29 @@ public class ShopItemView extends Group {
 		
 		// Place price label
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
-		labelStyle.font = coinTxt;
+		labelStyle.font = priceFont;
 		priceLabel = new Label(null, labelStyle);
-		priceLabel.setAlignment(10);
+		priceLabel.setAlignment(Align.topLeft);
 		priceLabel.setPosition(31, 31);
 		addActor(priceLabel);
 		
 		// Place name label
 		labelStyle = new Label.LabelStyle(itemFont, TEXT_COLOR);
 		nameLabel = new Label(null, labelStyle);
-		nameLabel.setAlignment(10);
+		nameLabel.setAlignment(Align.topLeft);
 		nameLabel.setPosition(16, 17);
 		addActor(nameLabel);
 	}
 	
-	public void update (ShopItem item, boolean buyable, boolean equippable, boolean animated) {
+	public void update (ShopItem item, boolean owned, boolean affordable, boolean animated) {
 		nameLabel.setText(item.getName());
 		priceLabel.setText(item.getPrice());
-		// The button gets !buyable and the mark gets buyable through the same setter, so the two
+		// The button gets !owned and the mark gets owned through the same setter, so the two
 		// always hold opposite values.
-		buyButton.setVisible(!buyable);
-		buyButton.setDisabled(!equippable);
+		buyButton.setVisible(!owned);
+		buyButton.setDisabled(!affordable);
 		
-		ownedMark.setVisible(buyable);
+		ownedMark.setVisible(owned);
 		// The timer restarts only when animating, so a plain refresh does not replay the mark's
 		// frames.
 		if (animated) {

@@ -15,8 +15,8 @@ public class Sounds {
     public Music music;
 
     /**
-     * Every field is looked up by exact path and class. Only slide and music are requested as Music;
-     * all others are Sound.
+     * Every field is looked up by exact path and class. Only slide and music are requested as
+     * Music; all others are Sound.
      */
     public void load(AssetManager assets) {
         // Arguments must follow the PlayerSounds constructor order. respawn and flap are mp3
@@ -45,8 +45,8 @@ public class Sounds {
         coin = assets.get("data/sounds/coin.wav", Sound.class);
         buy = assets.get("data/sounds/buy.wav", Sound.class);
         music = assets.get("data/sounds/music.mp3", Music.class);
-        // This gives music the same setLooping(true) call that PlayerSounds gives slide, the other Music
-        // asset.
+        // This gives music the same setLooping(true) call that PlayerSounds gives slide, the other
+        // Music asset.
         music.setLooping(true);
     }
 }

@@ -25,7 +25,7 @@ import app.model.item.Wings;
  */
 public class Assets {
   public AssetManager assetManager;
-  public Sounds loadingHelper;
+  public Sounds sounds;
 
   // loading
   private final TextureAtlas loadingSheet;
@@ -40,7 +40,7 @@ public class Assets {
   public BitmapFont numbersFont;
   public BitmapFont numbersSmallFont;
   public BitmapFont shopFont;
-  private BitmapFont shopSkinStyle;
+  private BitmapFont buttonFont;
 
   // slime
   public SlimeAnimationMap slimeAnimationMap;
@@ -164,7 +164,7 @@ public class Assets {
   public Assets() {
     // init asset manager
     assetManager = new AssetManager();
-    loadingHelper = new Sounds();
+    sounds = new Sounds();
 
     // init loading screen resources
     loadingSheet = new TextureAtlas(Gdx.files.internal("data/loadingSheet.txt"));
@@ -193,11 +193,11 @@ public class Assets {
     if (sheet != null) sheet.dispose();
     if(numbersFont != null) numbersFont.dispose();
     if (numbersSmallFont != null) numbersSmallFont.dispose();
-    if (shopSkinStyle != null) shopSkinStyle.dispose();
+    if (buttonFont != null) buttonFont.dispose();
     if (shopFont != null) shopFont.dispose();
     assetManager.dispose();
 
-    if (wings != null) wings.reset();
+    if (wings != null) wings.dispose();
     if (shopLandParticle != null) shopLandParticle.dispose();
   }
 
@@ -206,7 +206,7 @@ public class Assets {
    * change in the other. Also depends on MainGame.gameHeight for the button variants below.
    */
   public void loadAssets() {
-    loadingHelper.load(assetManager);
+    sounds.load(assetManager);
     // Goes through flipSprites before any of the region lookups below.
     sheet = assetManager.get("data/sheet.txt", TextureAtlas.class);
     flipSprites(sheet);
@@ -214,7 +214,7 @@ public class Assets {
     // load fonts
     numbersFont = assetManager.get("data/fonts/numbers.fnt", BitmapFont.class);
     numbersSmallFont = assetManager.get("data/fonts/numbers_small.fnt", BitmapFont.class);
-    shopSkinStyle = assetManager.get("data/fonts/button_font.fnt", BitmapFont.class);
+    buttonFont = assetManager.get("data/fonts/button_font.fnt", BitmapFont.class);
     shopFont = assetManager.get("data/fonts/shop_font.fnt", BitmapFont.class);
 
     // slime rendering
@@ -337,12 +337,12 @@ public class Assets {
     // "m" only for 270 <= gameHeight < 300, else "h". E.g. 1080 px tall at base 320 gives 270 and
     // easy_m, while a result of 320 gives easy_h. Every name below needs both variants in the
     // sheet.
-    var footName = MainGame.gameHeight < 300 && MainGame.gameHeight >= 270 ? "m" : "h";
-    easyButton = new TextureRegionDrawable(sheet.findRegion("easy_" + footName));
-    normalButton = new TextureRegionDrawable(sheet.findRegion("normal_" + footName));
-    hardButton = new TextureRegionDrawable(sheet.findRegion("hard_" + footName));
-    normalLock = sheet.findRegion("normal_lock_" + footName);
-    hardLock = sheet.findRegion("hard_lock_" + footName);
+    var sizeSuffix = MainGame.gameHeight < 300 && MainGame.gameHeight >= 270 ? "m" : "h";
+    easyButton = new TextureRegionDrawable(sheet.findRegion("easy_" + sizeSuffix));
+    normalButton = new TextureRegionDrawable(sheet.findRegion("normal_" + sizeSuffix));
+    hardButton = new TextureRegionDrawable(sheet.findRegion("hard_" + sizeSuffix));
+    normalLock = sheet.findRegion("normal_lock_" + sizeSuffix);
+    hardLock = sheet.findRegion("hard_lock_" + sizeSuffix);
 
     sfxVolume = sheet.findRegion("sfx_volume");
     musicVolume = sheet.findRegion("music_volume");
@@ -375,8 +375,8 @@ public class Assets {
     buttonStyle.checked = buttonStyle.down;
     buttonStyle.pressedOffsetY = -1;
     buttonStyle.checkedOffsetY = -1;
-    // shopSkinStyle is the button_font font read above, so this must stay after the font lookups.
-    buttonStyle.font = shopSkinStyle;
+    // buttonFont is the button_font font read above, so this must stay after the font lookups.
+    buttonStyle.font = buttonFont;
 
     Array<TextureAtlas.AtlasRegion> borderedButtonRegions = sheet.findRegions("button_bordered");
     borderedButtonStyle = new TextButton.TextButtonStyle(buttonStyle);

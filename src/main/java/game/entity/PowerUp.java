@@ -1,6 +1,5 @@
 package game.entity;
 
-import com.badlogic.gdx.audio.Sound;
 import game.MainGame;
 import game.assets.Assets;
 import app.sound.BonusSounds;
@@ -21,7 +20,7 @@ public class PowerUp extends ActiveEntity {
 		DOUBLE_POINTS, DARKNESS, SLOWDOWN, BANANA
 	}
 
-	private BonusSounds assets;
+	private BonusSounds sounds;
 
 	private Wobbler wobbler;
 
@@ -35,9 +34,9 @@ public class PowerUp extends ActiveEntity {
 	private float bounceVelocity;
 	private int centerOffset;
 
-	public PowerUp(float x, float y, int width, int height, float velocityY, BonusSounds assets) {
+	public PowerUp(float x, float y, int width, int height, float velocityY, BonusSounds sounds) {
 		super(x, y, width, height, velocityY);
-		this.assets = assets;
+		this.sounds = sounds;
 		active = false;
 		wobbler = new Wobbler(10);
 	}
@@ -103,13 +102,13 @@ public class PowerUp extends ActiveEntity {
 
 	public void activate() {
 		if (isDoublePoints()) {
-			AudioVolumes.playSound(assets.bonusTake);
+			AudioVolumes.playSound(sounds.bonusTake);
 		} else if (isDarkness()) {
-			AudioVolumes.playSound(assets.darkness);
+			AudioVolumes.playSound(sounds.darkness);
 		} else if (isSlowdown()) {
-			AudioVolumes.playSound(assets.slowdown);
+			AudioVolumes.playSound(sounds.slowdown);
 		} else if (isBanana()) {
-			AudioVolumes.playSound(assets.banana);
+			AudioVolumes.playSound(sounds.banana);
 		}
 		// attached stays true, because render only draws the countdown while attached.
 		expireTime = System.currentTimeMillis() + duration;
@@ -155,38 +154,38 @@ public class PowerUp extends ActiveEntity {
 	 * type must already be set by reset or deactivate, because a switch on a null enum throws. The
 	 * constructor never chooses one.
 	 */
-	public void render(SpriteBatch levelBatch, GameSession session, Assets assets) {
+	public void render(SpriteBatch batch, GameSession session, Assets sounds) {
 		TextureRegion tex, mini;
 		switch (type) {
 			case DOUBLE_POINTS:
-				tex = assets.doublePoints;
-				mini = assets.doublePointsMini;
+				tex = sounds.doublePoints;
+				mini = sounds.doublePointsMini;
 				break;
 			case SLOWDOWN:
-				tex = assets.slowdown;
-				mini = assets.slowdownMini;
+				tex = sounds.slowdown;
+				mini = sounds.slowdownMini;
 				break;
 			case DARKNESS:
-				tex = assets.darkness;
-				mini = assets.darknessMini;
+				tex = sounds.darkness;
+				mini = sounds.darknessMini;
 				break;
 			default:
-				tex = assets.banana;
-				mini = assets.bananaMini;
+				tex = sounds.banana;
+				mini = sounds.bananaMini;
 		}
 		if (attached) {
 			if (!active) {
-				levelBatch.draw(tex, position.x, position.y);
+				batch.draw(tex, position.x, position.y);
 			} else {
 				if (!session.isGameOver()) {
 					float x = position.x;
 					float y = position.y;
-					levelBatch.draw(mini, x, y + MainGame.scaledScreenWidth);
+					batch.draw(mini, x, y + MainGame.scaledScreenWidth);
 					// Integer division truncates toward zero, and the +1 keeps the display from
 					// reaching 0. For example, 4,300 ms left shows 5, and once expired it shows 1.
 					int count = (int) ((expireTime - System.currentTimeMillis()) / 1000);
-					assets.numbersSmallFont.draw(levelBatch, Integer.toString(count + 1), x + mini.getRegionWidth() + 1, y + mini
-							.getRegionHeight() + MainGame.scaledScreenWidth - assets.numbersSmallFont.getCapHeight() - 1);
+					sounds.numbersSmallFont.draw(batch, Integer.toString(count + 1), x + mini.getRegionWidth() + 1, y + mini
+							.getRegionHeight() + MainGame.scaledScreenWidth - sounds.numbersSmallFont.getCapHeight() - 1);
 				}
 			}
 		}

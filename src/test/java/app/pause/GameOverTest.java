@@ -40,7 +40,7 @@ public class GameOverTest {
         stored.setProperty("tutorialFinished", "true");
         start(stored);
         if (onGame(() -> game.getScreen()) instanceof MainMenuScreen) startEasy();
-        session = game.sceneManager.getPlayer();
+        session = game.gameScreen.getSession();
     }
 
     @Test
@@ -49,7 +49,7 @@ public class GameOverTest {
         jumpAcross();
         run(session::collectCoin);
         int score = onGame(session::getScore);
-        int coins = onGame(() -> game.scoreboard.getProgress().getCoins() + session.getHud().getAmount());
+        int coins = onGame(() -> game.progressStore.getProgress().getCoins() + session.getHud().getAmount());
         assertTrue(score > 0);
         fall();
         assertTrue(onGame(session::isNewHighScore));
@@ -66,7 +66,7 @@ public class GameOverTest {
         assertTrue(onGame(() -> Gdx.input.getInputProcessor()) instanceof GameInputProcessor);
         fall();
         assertFalse(onGame(session::isNewHighScore));
-        assertEquals(score, (int) onGame(() -> game.playerData.getItemLevel(GameSession.Difficulty.EASY)));
+        assertEquals(score, (int) onGame(() -> game.preferences.getItemLevel(GameSession.Difficulty.EASY)));
         tap(button("MAIN MENU"));
         assertTrue(onGame(() -> game.getScreen()) instanceof MainMenuScreen);
     }
@@ -74,9 +74,9 @@ public class GameOverTest {
     @Test
     public void everyFifthDeathAsksForOneInterstitial() throws Exception {
         begin();
-        while (onGame(() -> session.getAvatar().getBounceCount()) < 5) {
+        while (onGame(() -> session.getAvatar().getDeathCount()) < 5) {
             fall();
-            assertEquals(session.getAvatar().getBounceCount() / 5, ads.getInterstitials());
+            assertEquals(session.getAvatar().getDeathCount() / 5, ads.getInterstitials());
             tap(button("TRY AGAIN"));
         }
         frames(30);

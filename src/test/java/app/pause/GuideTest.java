@@ -17,7 +17,7 @@ public class GuideTest {
     public void aNewPlayerGetsTheGuideEveryFourthDeathUntilARunScoresOverTenAndOkStartsTheRun() throws Exception {
         start();
         startEasy();
-        GameSession session = game.sceneManager.getPlayer();
+        GameSession session = game.gameScreen.getSession();
         float y = onGame(() -> session.getAvatar().getY());
         iconify(true);
         iconify(false);
@@ -29,8 +29,8 @@ public class GuideTest {
         tap(ok);
         assertTrue(onGame(() -> Gdx.input.getInputProcessor()) instanceof GameInputProcessor);
         waitUntil(() -> session.getAvatar().getY() > y + 5 && ok.getY() > MainGame.gameHeight, 10);
-        PauseMenu director = field(game.sceneManager, "director");
-        waitUntil(director::isDialogFinished, 5);
+        PauseMenu pauseMenu = field(game.gameScreen, "pauseMenu");
+        waitUntil(pauseMenu::isDialogFinished, 5);
         iconify(true); // with the guide gone, the app pausing pauses the run
         iconify(false);
         assertTrue(onGame(session::isPaused));
@@ -46,6 +46,6 @@ public class GuideTest {
         waitUntil(() -> find(text("TRY AGAIN")) != null, 20);
         Properties saved = storedPreferences();
         assertEquals("true", saved.getProperty("tutorialFinished"));
-        assertFalse(onGame(session::isRevivable));
+        assertFalse(onGame(session::isTutorialPending));
     }
 }

@@ -17,8 +17,8 @@ public class PauseTest {
         stored.setProperty("tutorialFinished", "true");
         start(stored);
         startEasy();
-        GameSession session = game.sceneManager.getPlayer();
-        long expiry = onGame(() -> session.getTrack().getRunner().getExpireTime());
+        GameSession session = game.gameScreen.getSession();
+        long expiry = onGame(() -> session.getTrack().getPowerUp().getExpireTime());
         long pausedAt = System.currentTimeMillis();
         iconify(true);
         iconify(false);
@@ -32,7 +32,7 @@ public class PauseTest {
         tap(button("RESUME"));
         long pausedFor = System.currentTimeMillis() - pausedAt;
         // A power-up's end moves on by the time spent paused.
-        long moved = onGame(() -> session.getTrack().getRunner().getExpireTime()) - expiry;
+        long moved = onGame(() -> session.getTrack().getPowerUp().getExpireTime()) - expiry;
         assertTrue(moved + " of " + pausedFor, moved <= pausedFor && moved > pausedFor - 300);
         assertTrue(onGame(session::isRunning));
         assertTrue(onGame(() -> Gdx.input.getInputProcessor()) instanceof GameInputProcessor);

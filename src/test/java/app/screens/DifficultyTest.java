@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import java.util.Collections;
-import java.util.Properties;
 
 import static app.game.session.GameSession.Difficulty.*;
 import static game.GameHarness.*;
@@ -25,12 +24,12 @@ import static org.junit.Assert.*;
 public class DifficultyTest {
     private static void open(Difficulty level, int best) throws Exception {
         start();
-        run(() -> game.playerData.setItemValue(Base64Coder.encodeString(String.valueOf(best)), level));
+        run(() -> game.preferences.setItemValue(Base64Coder.encodeString(String.valueOf(best)), level));
         tap(label("START GAME"));
     }
 
     private static CounterCell button(String name) throws Exception {
-        return field(game.gameScene, name);
+        return field(game.difficultyScreen, name);
     }
 
     @Test
@@ -54,7 +53,7 @@ public class DifficultyTest {
         open(NORMAL, 799);
         label("799/800");
         tap(button("hardButton"));
-        assertSame(game.gameScene, onGame(game::getScreen));
+        assertSame(game.difficultyScreen, onGame(game::getScreen));
         assertFalse(services.calls.contains("onItemSelected HARD"));
         assertNull(storedPreferences().getProperty("HARD_UNLOCKED"));
         tap(label("BACK"));
@@ -68,16 +67,16 @@ public class DifficultyTest {
         Object[][] runs = {{easy, EASY, PanelRenderer.class, "world1Spikes"},
                 {normal, NORMAL, ResultView.class, "world2Spikes"}, {hard, HARD, SceneRenderer.class, "world3Spikes"}};
         for (Object[] expected : runs) {
-            run(() -> game.setScreen(game.gameScene));
+            run(() -> game.setScreen(game.difficultyScreen));
             waitUntil(() -> !hard.isDisabled(), 20); // HARD opens when its pulse ends
             tap((Actor) expected[0]);
             frames(3);
-            assertSame(game.sceneManager, onGame(game::getScreen));
-            assertEquals(expected[1], game.sceneManager.getPlayer().getDifficulty());
-            assertTrue(((Class<?>) expected[2]).isInstance(field(field(game.sceneManager, "backgroundRenderer"), "background")));
+            assertSame(game.gameScreen, onGame(game::getScreen));
+            assertEquals(expected[1], game.gameScreen.getSession().getDifficulty());
+            assertTrue(((Class<?>) expected[2]).isInstance(field(field(game.gameScreen, "renderer"), "background")));
             assertSame(field(game.assets, (String) expected[3]), game.assets.spikes);
         }
-        Body ray = game.sceneManager.getPlayer().getHardPolicy().getCloud(); // HARD's ray rocks up from 0
+        Body ray = game.gameScreen.getSession().getHardOverlay().getRay(); // HARD's ray rocks up from 0
         waitUntil(() -> ray.getY() < -1, 5);
     }
 }

@@ -1,6 +1,5 @@
 package app.screens;
 
-import app.animation.SlimeAnimations;
 import app.pause.CoinsAmount;
 import app.pause.CoinsTickAction;
 import app.pause.FloatingText;
@@ -23,8 +22,8 @@ public class ShopTest {
     private static ShopScreen shop;
 
     private static void open(int addedCoins) throws Exception {
-        shop = start().audioManager;
-        run(() -> game.scoreboard.addCoins(addedCoins));
+        shop = start().shopScreen;
+        run(() -> game.progressStore.addCoins(addedCoins));
         tap(label("SHOP"));
         Actor tag = field(shop, "priceTag"), prev = field(shop, "prevButton"), next = field(shop, "nextButton");
         waitUntil(() -> !tag.hasActions() && !prev.hasActions() && !next.hasActions(), 20); // they slide in
@@ -39,7 +38,7 @@ public class ShopTest {
     }
 
     private static int coins() throws Exception {
-        return onGame(() -> game.scoreboard.getProgress().getCoins());
+        return onGame(() -> game.progressStore.getProgress().getCoins());
     }
 
     private static int counter() throws Exception {
@@ -64,7 +63,7 @@ public class ShopTest {
         assertEquals(50, saved().getProgress().getCoins());
         assertTrue(saved().owns(ANGEL));
         tap(label("BACK"));
-        assertSame(game.layoutManager, onGame(game::getScreen));
+        assertSame(game.mainMenuScreen, onGame(game::getScreen));
         assertEquals(ANGEL, saved().getProgress().getSelected());
     }
 
@@ -74,7 +73,7 @@ public class ShopTest {
         tapShop("nextButton"); // MOON_SHARD for 500 of 50 coins
         Button buy = tag("buyButton");
         assertTrue(onGame(buy::isDisabled));
-        tap(((FreeCoinsPanel) field(shop, "previewPanel")).getCoinIcons());
+        tap(((FreeCoinsPanel) field(shop, "freeCoinsPanel")).getButton());
         run(() -> ads.deliverReward(450));
         assertEquals(500, coins());
         assertEquals(500, counter());
@@ -109,7 +108,7 @@ public class ShopTest {
         assertEquals("ARISTOCRAT", onGame(() -> name.getText().toString()));
         assertEquals("1500", onGame(() -> ((Label) tag("priceLabel")).getText().toString()));
         assertTrue(onGame(() -> ((Button) tag("buyButton")).isVisible()));
-        assertSame(((SlimeAnimations) game.assets.slimeAnimationMap.get(ARISTOCRAT)).shopIdle,
+        assertSame(game.assets.slimeAnimationMap.get(ARISTOCRAT).shopIdle,
                 field(field(shop, "preview"), "startFrames"));
         tapShop("nextButton");
         assertEquals("SLIME", onGame(() -> name.getText().toString()));

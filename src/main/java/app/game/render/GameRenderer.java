@@ -34,12 +34,12 @@ public class GameRenderer {
         Color.valueOf("#e21818")
     };
 
-    private Hazard leftTopMarker;
-    private Hazard rightTopMarker;
-    private Hazard leftBottomMarker;
-    private Hazard rightBottomMarker;
-    private Array<Platform> columns;
-    private Array<Platform> columnShadows;
+    private Hazard leftWallUpper;
+    private Hazard leftWallLower;
+    private Hazard rightWallUpper;
+    private Hazard rightWallLower;
+    private Array<Platform> topItems;
+    private Array<Platform> bottomItems;
 
     private PowerUp powerup;
     private Player avatar;
@@ -51,19 +51,19 @@ public class GameRenderer {
     private Assets assets;
     private ShapeRenderer shapes;
     private GlyphLayout layout;
-    private Animation<TextureRegion> frames;
-    private GamePreferences settings;
+    private Animation<TextureRegion> coinFrames;
+    private GamePreferences preferences;
     private float animTime;
 
-    public GameRenderer(GameSession session, FlipBatch batch, Assets assets, GamePreferences settings) {
+    public GameRenderer(GameSession session, FlipBatch batch, Assets assets, GamePreferences preferences) {
         screenWidth = MainGame.gameWidth;
         this.session = session;
         this.assets = assets;
-        frames = assets.coinAnimation;
-        this.settings = settings;
-        // Starts one past the default character's idleRare.getAnimationDuration(), so the first frames take the plain
-        // idle branch instead of the rare one.
-        animTime = ((SlimeAnimations) assets.slimeAnimationMap.get(ShopItem.DEFAULT)).idleRare.getAnimationDuration() + 1;
+        coinFrames = assets.coinAnimation;
+        this.preferences = preferences;
+        // Starts one past the default character's idleRare.getAnimationDuration(), so the first
+        // frames take the plain idle branch instead of the rare one.
+        animTime = assets.slimeAnimationMap.get(ShopItem.DEFAULT).idleRare.getAnimationDuration() + 1;
         // Takes references from the session once; render never looks them up again.
         loadReferences();
 
@@ -79,9 +79,9 @@ public class GameRenderer {
      */
     private void applyTint() {
         if (session.getAvatar().getCharacter() == ShopItem.BEAST) {
-            batch.setColor(1, session.getScrollSpeed() * 2, session.getScrollSpeed() * 2, 1);
+            batch.setColor(1, session.getTintStrength() * 2, session.getTintStrength() * 2, 1);
         } else {
-            batch.setColor(session.getScrollSpeed(), session.getScrollSpeed(), session.getScrollSpeed(), 1);
+            batch.setColor(session.getTintStrength(), session.getTintStrength(), session.getTintStrength(), 1);
         }
     }
 
@@ -96,12 +96,12 @@ public class GameRenderer {
         }
     }
 
-    private void drawColumns() {
-        // columnShadows is read at the same index, so it must hold at least as many entries as
-        // columns.
-        for (int i = 0; i < columns.size; i++) {
-            Platform itemA = columns.get(i);
-            Platform itemB = columnShadows.get(i);
+    private void drawPlatforms() {
+        // bottomItems is read at the same index, so it must hold at least as many entries as
+        // topItems.
+        for (int i = 0; i < topItems.size; i++) {
+            Platform itemA = topItems.get(i);
+            Platform itemB = bottomItems.get(i);
             batch.draw(itemA.getTileTexture(assets), itemA.getX(), itemA.getY());
             batch.drawFlipped(itemB.getTileTexture(assets), itemB.getX(), itemB.getY());
             // Caps appear only over the PanelRenderer background, and only on occupied platforms.
@@ -116,12 +116,12 @@ public class GameRenderer {
         }
     }
 
-    private void drawProgressBar() {
+    private void drawPowerBar() {
         float sx = MainGame.gameWidth - assets.jumpPowerBar.getRegionWidth() - 5;
         float sy = MainGame.gameHeight - assets.jumpPowerBar.getRegionHeight() - 10;
         batch.draw(assets.jumpPowerBar, sx, sy);
-        // The shape drawing sits between batch.end() and batch.begin(), the same pairing render uses
-        // around drawBeam. Keep them paired.
+        // The shape drawing sits between batch.end() and batch.begin(), the same pairing render
+        // uses around drawBeam. Keep them paired.
         batch.end();
 
         float px = sx;
@@ -220,7 +220,7 @@ public class GameRenderer {
         }
     }
 
-    private void drawCharacterBody() {
+    private void drawWings() {
         if (!avatar.isLaunched()) {
             assets.wings.placeBoth(avatar.getX(), avatar.getY(),
                     avatar.getWidth(), avatar.getHeight(), avatar.rightward);
@@ -256,22 +256,22 @@ public class GameRenderer {
         }
     }
 
-    private void drawHudMarkers() {
-        batch.draw(assets.spikes.get(0), leftTopMarker.getX(), leftTopMarker.getY());
-        batch.draw(assets.spikes.get(1), rightTopMarker.getX(), rightTopMarker.getY());
-        batch.drawFlipped(assets.spikes.get(0), leftBottomMarker.getX(), leftBottomMarker.getY());
-        batch.drawFlipped(assets.spikes.get(1), rightBottomMarker.getX(), rightBottomMarker.getY());
+    private void drawWalls() {
+        batch.draw(assets.spikes.get(0), leftWallUpper.getX(), leftWallUpper.getY());
+        batch.draw(assets.spikes.get(1), leftWallLower.getX(), leftWallLower.getY());
+        batch.drawFlipped(assets.spikes.get(0), rightWallUpper.getX(), rightWallUpper.getY());
+        batch.drawFlipped(assets.spikes.get(1), rightWallLower.getX(), rightWallLower.getY());
     }
 
     private void loadReferences() {
-        leftTopMarker = session.getTrack().getLeftWallUpper();
-        rightTopMarker = session.getTrack().getLeftWallLower();
-        leftBottomMarker = session.getTrack().getRightWallUpper();
-        rightBottomMarker = session.getTrack().getRightWallLower();
+        leftWallUpper = session.getTrack().getLeftWallUpper();
+        leftWallLower = session.getTrack().getLeftWallLower();
+        rightWallUpper = session.getTrack().getRightWallUpper();
+        rightWallLower = session.getTrack().getRightWallLower();
         avatar = session.getAvatar();
-        columns = session.getTrack().getTopItems();
-        columnShadows = session.getTrack().getBottomItems();
-        powerup = session.getTrack().getRunner();
+        topItems = session.getTrack().getTopItems();
+        bottomItems = session.getTrack().getBottomItems();
+        powerup = session.getTrack().getPowerUp();
     }
 
     private void resetColor() {
@@ -290,8 +290,8 @@ public class GameRenderer {
         batch.begin();
 
         // Night applies only while running with an active darkness power-up.
-        boolean night = session.isRunning() && session.getTrack().getRunner().isDarkness() &&
-                session.getTrack().getRunner().isActive();
+        boolean night = session.isRunning() && session.getTrack().getPowerUp().isDarkness() &&
+                session.getTrack().getPowerUp().isActive();
         if (night) {
             applyTint();
         }
@@ -306,8 +306,8 @@ public class GameRenderer {
         }
 
         batch.begin();
-        drawHudMarkers();
-        drawCharacterBody();
+        drawWalls();
+        drawWings();
         if (avatar.isActive()) {
             // The active avatar is drawn untinted at night, and the tint is then restored for the
             // platforms and coins.
@@ -315,26 +315,26 @@ public class GameRenderer {
             drawAvatar(delta);
             if (night) applyTint();
         }
-        drawColumns();
+        drawPlatforms();
 
-        for (Pickup coin : session.getTrack().getEnemies()) {
+        for (Pickup coin : session.getTrack().getCoins()) {
             if (coin.isAttached()) {
-                batch.draw(frames.getKeyFrame(delta), coin.getX(), coin.getY());
+                batch.draw(coinFrames.getKeyFrame(delta), coin.getX(), coin.getY());
             }
         }
 
-        for (LinePickupGroup group : session.getTrack().getMovers()) {
+        for (LinePickupGroup group : session.getTrack().getCoinLines()) {
             for (Pickup coin : group.getPickups()) {
                 if (coin.isAttached()) {
-                    batch.draw(frames.getKeyFrame(delta), coin.getX(), coin.getY());
+                    batch.draw(coinFrames.getKeyFrame(delta), coin.getX(), coin.getY());
                 }
             }
         }
 
-        if (session.getTrack().getTurret().anyAttached()) {
-            for (Pickup coin : session.getTrack().getTurret().getPickups()) {
+        if (session.getTrack().getCoinGrid().anyAttached()) {
+            for (Pickup coin : session.getTrack().getCoinGrid().getPickups()) {
                 if (coin.isAttached()) {
-                    batch.draw(frames.getKeyFrame(delta), coin.getX(), coin.getY());
+                    batch.draw(coinFrames.getKeyFrame(delta), coin.getX(), coin.getY());
                 }
             }
         }
@@ -350,7 +350,7 @@ public class GameRenderer {
         if (!session.isGameOver()) {
             session.getHud().draw(batch, 1);
             layout.setText(assets.numbersFont, ""+ session.getScore());
-            assets.numbersFont.draw(batch, layout, (int)(session.getWeight() - layout.width / 2),
+            assets.numbersFont.draw(batch, layout, (int)(session.getCenterX() - layout.width / 2),
                     MainGame.scaledScreenWidth + 6);
 
             if (powerup.isActive()) {
@@ -358,10 +358,10 @@ public class GameRenderer {
                     // The badge sits 19 left of the score text and bobs with the wobbler offset.
                     // Double points wins over banana, matching the multiplier in
                     // GameSession.addScore.
-                    batch.draw(assets.multiplier2x, (int)(session.getWeight() - layout.width / 2) - 19,
+                    batch.draw(assets.multiplier2x, (int)(session.getCenterX() - layout.width / 2) - 19,
                             MainGame.scaledScreenWidth + powerup.getWobbler().getBaseline());
-                } else if (session.getTrack().getRunner().isBanana()) {
-                    batch.draw(assets.multiplier3x, (int)(session.getWeight() - layout.width / 2) - 19,
+                } else if (session.getTrack().getPowerUp().isBanana()) {
+                    batch.draw(assets.multiplier3x, (int)(session.getCenterX() - layout.width / 2) - 19,
                             MainGame.scaledScreenWidth + powerup.getWobbler().getBaseline());
                 }
             }
@@ -369,15 +369,15 @@ public class GameRenderer {
             // Hidden while paused, at night unless playing BEAST, when disabled in settings, or
             // when the caller passes false.
             if (!session.isPaused() && (!night || session.getAvatar().getCharacter() == ShopItem.BEAST) &&
-                    !settings.isPowerBarDisabled() && showBar) {
-                drawProgressBar();
+                    !preferences.isPowerBarDisabled() && showBar) {
+                drawPowerBar();
             }
         }
         batch.end();
     }
 
-    public void setFrames(Animation<TextureRegion> frames) {
-        this.frames = frames;
+    public void setCoinFrames(Animation<TextureRegion> coinFrames) {
+        this.coinFrames = coinFrames;
     }
 
     public void setBackground(LayerRenderer background) {

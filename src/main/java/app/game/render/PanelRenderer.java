@@ -7,22 +7,22 @@ import game.entity.Body;
 
 public class PanelRenderer extends LayerRenderer{
 
-    private Body titleMarker;
-    private Body subtitleMarker;
-    private Body scoreMarker;
-    private Body coinMarker;
-    private Body bestMarker;
+    private Body panelTop;
+    private Body panelBottom;
+    private Body eyeA;
+    private Body eyeB;
+    private Body grille;
 
     /**
-     * The marker bodies are fetched once; draw reads their current coordinates on every frame.
+     * The bodies are fetched once; draw reads their current coordinates on every frame.
      */
     public PanelRenderer(GameSession session, Assets assets) {
         super(assets);
-        titleMarker = session.getEasyPolicy().getPanelTop();
-        subtitleMarker = session.getEasyPolicy().getPanelBottom();
-        scoreMarker = session.getEasyPolicy().getSliderA();
-        coinMarker = session.getEasyPolicy().getSliderB();
-        bestMarker = session.getEasyPolicy().getSliderC();
+        panelTop = session.getEasyOverlay().getPanelTop();
+        panelBottom = session.getEasyOverlay().getPanelBottom();
+        eyeA = session.getEasyOverlay().getEyeA();
+        eyeB = session.getEasyOverlay().getEyeB();
+        grille = session.getEasyOverlay().getGrille();
     }
 
     /**
@@ -31,10 +31,10 @@ public class PanelRenderer extends LayerRenderer{
      */
     @Override
     public void draw(FlipBatch batch, float alpha) {
-        batch.draw(assets.world1Background.first(), titleMarker.getX(), titleMarker.getY());
-        batch.draw(assets.world1Background.get(1), subtitleMarker.getX(), subtitleMarker.getY());
-        batch.draw(assets.world1Eye.get(0), scoreMarker.getX(), scoreMarker.getY());
-        batch.draw(assets.world1Eye.get(1), coinMarker.getX(), coinMarker.getY());
-        batch.draw(assets.world1Grille, bestMarker.getX(), bestMarker.getY());
+        batch.draw(assets.world1Background.first(), panelTop.getX(), panelTop.getY());
+        batch.draw(assets.world1Background.get(1), panelBottom.getX(), panelBottom.getY());
+        batch.draw(assets.world1Eye.get(0), eyeA.getX(), eyeA.getY());
+        batch.draw(assets.world1Eye.get(1), eyeB.getX(), eyeB.getY());
+        batch.draw(assets.world1Grille, grille.getX(), grille.getY());
     }
 }

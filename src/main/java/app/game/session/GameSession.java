@@ -30,7 +30,7 @@ public class GameSession {
         PAUSED
     }
 
-    private final GameListener analytics;
+    private final GameListener gameServices;
 
     public enum Difficulty {
         EASY(0, 60, PlatformSize.SM, PlatformSize.LG, 35, 85),
@@ -78,13 +78,13 @@ public class GameSession {
         }
     }
 
-    private float height;
-    private float weight;
-    private float scrollSpeed;
+    private float width;
+    private float centerX;
+    private float tintStrength;
     private float savedVelocity;
     private boolean newHighScore;
     private boolean hasEnded;
-    private boolean revivable;
+    private boolean tutorialPending;
     private boolean moonShardPending;
     private Difficulty difficulty;
     private GameState state;
@@ -92,58 +92,58 @@ public class GameSession {
     private Set<PowerUp.PowerUpType> collected;
 
     private ObstacleScreen track;
-    private MenuLayer easyPolicy;
-    private SideBorders normalPolicy;
-    private TrackLayer hardPolicy;
+    private MenuLayer easyOverlay;
+    private SideBorders normalOverlay;
+    private TrackLayer hardOverlay;
 
-    private GamePreferences settings;
-    private ProgressStore listener;
+    private GamePreferences preferences;
+    private ProgressStore progressStore;
     // Score and coin count are stored encoded, not as plain numbers.
     private String scoreText;
     private String coinCount;
 
-    private Music sound;
+    private Music slideSound;
     private CoinsAmount hud;
     private long lastTick;
 
-    public GameSession(float weight, float height, ProgressStore listener, Assets assets, GamePreferences settings,
-                       GameListener analytics) {
-        this.listener = listener;
-        this.settings = settings;
-        this.analytics = analytics;
+    public GameSession(float centerX, float width, ProgressStore progressStore, Assets assets, GamePreferences preferences,
+                       GameListener gameServices) {
+        this.progressStore = progressStore;
+        this.preferences = preferences;
+        this.gameServices = gameServices;
         state = GameState.RUNNING;
-        // Only the field is set here; no overlay is chosen and scrollSpeed stays 0 until
+        // Only the field is set here; no overlay is chosen and tintStrength stays 0 until
         // setDifficulty is called.
         difficulty = Difficulty.EASY;
-        this.weight = weight;
-        this.height = height;
+        this.centerX = centerX;
+        this.width = width;
         collected = new HashSet<>();
         newHighScore = false;
 
-        // Heights above 170 scale up 1% per unit and heights below 160 scale down the same way:
+        // Widths above 170 scale up 1% per unit and widths below 160 scale down the same way:
         // 190 gives 1.2, 150 gives 0.9, and 160 to 170 gives 1.
         float scale;
-        if (height > 170) {
-            scale = 1 + ((height - 170) / 100);
-        } else if (height < 160) {
-            scale = 1 + ((height - 160) / 100);
+        if (width > 170) {
+            scale = 1 + ((width - 170) / 100);
+        } else if (width < 160) {
+            scale = 1 + ((width - 160) / 100);
         } else {
             scale = 1;
         }
 
-        avatar = new Player(25f, 74f, 21, 24, 0f, scale, assets.wings, assets.loadingHelper.player);
-        sound = assets.loadingHelper.player.slide;
-        track = new ObstacleScreen(this, assets, analytics);
-        easyPolicy = new MenuLayer(this);
-        normalPolicy = new SideBorders();
-        hardPolicy = new TrackLayer();
+        avatar = new Player(25f, 74f, 21, 24, 0f, scale, assets.wings, assets.sounds.player);
+        slideSound = assets.sounds.player.slide;
+        track = new ObstacleScreen(this, assets, gameServices);
+        easyOverlay = new MenuLayer(this);
+        normalOverlay = new SideBorders();
+        hardOverlay = new TrackLayer();
         // The score is set here and in restart because resetScore only clears coins.
         scoreText = encodeString(String.valueOf(0));
         hud = new CoinsAmount(assets.numbersSmallFont, assets.smallCoin);
         // Must follow the hud assignment, since resetScore writes to hud.
         resetScore();
         // Revival is offered only until the tutorial is marked finished.
-        revivable = !settings.isTutorialFinished();
+        tutorialPending = !preferences.isTutorialFinished();
     }
 
     private void updateGameOver(float deltaTime) {
@@ -155,7 +155,7 @@ public class GameSession {
         // Adds the wall-clock time since the last tick to the power-up expiry, so timed power-ups
         // do not run down while paused. lastTick must be set through setLastTick when pausing;
         // while it is still 0, the first paused tick would add the whole epoch time.
-        track.getRunner().setExpireTime(track.getRunner().getExpireTime() + System.currentTimeMillis() - lastTick);
+        track.getPowerUp().setExpireTime(track.getPowerUp().getExpireTime() + System.currentTimeMillis() - lastTick);
         track.update(deltaTime);
         lastTick = System.currentTimeMillis();
     }
@@ -180,11 +180,11 @@ public class GameSession {
         } else if (avatar.atTarget()) {
             // With the slowdown power-up active, the hook is set to half the track scale and the
             // track is paused instead of resumed.
-            if (track.getRunner().isActive() && track.getRunner().isSlowdown()) {
-                avatar.setHookY(track.scale / 2);
+            if (track.getPowerUp().isActive() && track.getPowerUp().isSlowdown()) {
+                avatar.setHookY(track.speed / 2);
                 track.pause();
             } else {
-                avatar.setHookY(track.scale);
+                avatar.setHookY(track.speed);
                 track.resume();
             }
             avatar.respawn();
@@ -219,15 +219,15 @@ public class GameSession {
         this.difficulty = difficulty;
 
         if (difficulty == Difficulty.EASY) {
-            track.setOverlay(easyPolicy);
-            // scrollSpeed also sets the night tint strength in GameRenderer.applyTint.
-            scrollSpeed = 0.25f;
+            track.setOverlay(easyOverlay);
+            // tintStrength sets the night tint in GameRenderer.applyTint.
+            tintStrength = 0.25f;
         } else if (difficulty == Difficulty.NORMAL) {
-            track.setOverlay(normalPolicy);
-            scrollSpeed = 0.09f;
+            track.setOverlay(normalOverlay);
+            tintStrength = 0.09f;
         } else if (difficulty == Difficulty.HARD) {
-            track.setOverlay(hardPolicy);
-            scrollSpeed = 0.085f;
+            track.setOverlay(hardOverlay);
+            tintStrength = 0.085f;
         }
         // Runs after the overlay is chosen, for every level.
         track.applyDifficulty(difficulty);
@@ -242,22 +242,22 @@ public class GameSession {
 
         int finalScore = Integer.parseInt(decodeString(scoreText));
         // The stored best is replaced with the stored score text only when it is strictly beaten.
-        if (finalScore > settings.getItemLevel(difficulty)) {
+        if (finalScore > preferences.getItemLevel(difficulty)) {
             newHighScore = true;
-            settings.setItemValue(scoreText, difficulty);
+            preferences.setItemValue(scoreText, difficulty);
         }
-        analytics.onItemCollected(difficulty, finalScore);
+        gameServices.onItemCollected(difficulty, finalScore);
         // The tutorial counts as finished only after a first run scoring more than 10.
-        if (revivable && finalScore > 10) {
-            settings.markTutorialFinished();
-            revivable = false;
+        if (tutorialPending && finalScore > 10) {
+            preferences.markTutorialFinished();
+            tutorialPending = false;
         }
         if (finalScore >= 1000) {
-            analytics.onItemUsed(difficulty);
+            gameServices.onItemUsed(difficulty);
         }
         // Coins are credited once here for each call.
-        listener.addCoins(Integer.parseInt(decodeString(coinCount)));
-        analytics.onCoinsChanged(Integer.parseInt(decodeString(coinCount)));
+        progressStore.addCoins(Integer.parseInt(decodeString(coinCount)));
+        gameServices.onCoinsChanged(Integer.parseInt(decodeString(coinCount)));
         hasEnded = true;
     }
 
@@ -270,7 +270,7 @@ public class GameSession {
     }
 
     public void updateMoonShard() {
-        moonShardPending = avatar.getCharacter() == ShopItem.MOON_SHARD && !settings.isAwareOfSpecialJump();
+        moonShardPending = avatar.getCharacter() == ShopItem.MOON_SHARD && !preferences.isAwareOfSpecialJump();
     }
 
     public boolean isMoonShardPending() {
@@ -284,7 +284,7 @@ public class GameSession {
         savedVelocity = avatar.getHookY();
         track.dispose();
         if (avatar.getPlatform().isOccupied()) {
-            sound.pause();
+            slideSound.pause();
         }
     }
 
@@ -308,7 +308,7 @@ public class GameSession {
         // The set ignores repeats, so four distinct types are needed. The set is then emptied and
         // counting starts over.
         if (collected.size() == 4) {
-            analytics.onEnemyHit();
+            gameServices.onEnemyHit();
             collected.clear();
         }
     }
@@ -330,11 +330,11 @@ public class GameSession {
             delta = 1;
         }
 
-        if (track.getRunner().isActive()) {
+        if (track.getPowerUp().isActive()) {
             // Double points takes precedence over banana, so the two never stack.
-            if (track.getRunner().isDoublePoints()) {
+            if (track.getPowerUp().isDoublePoints()) {
                 delta *= 2;
-            } else if (track.getRunner().isBanana()) {
+            } else if (track.getPowerUp().isBanana()) {
                 delta *= 3;
             }
         }
@@ -344,7 +344,7 @@ public class GameSession {
     public void onHit() {
         // A jump is spent before the check, so an ANGEL survives only if another jump remains.
         avatar.consumeJump();
-        analytics.onResume();
+        gameServices.onResume();
 
         if (avatar.getCharacter() == ShopItem.ANGEL && avatar.getJumpsLeft() > 0) {
             track.dispose();
@@ -363,28 +363,28 @@ public class GameSession {
         return difficulty;
     }
 
-    public float getScrollSpeed() {
-        return scrollSpeed;
+    public float getTintStrength() {
+        return tintStrength;
     }
 
-    public MenuLayer getEasyPolicy() {
-        return easyPolicy;
+    public MenuLayer getEasyOverlay() {
+        return easyOverlay;
     }
 
-    public float getHeight() {
-        return height;
+    public float getWidth() {
+        return width;
     }
 
-    public TrackLayer getHardPolicy() {
-        return hardPolicy;
+    public TrackLayer getHardOverlay() {
+        return hardOverlay;
     }
 
-    public float getWeight() {
-        return weight;
+    public float getCenterX() {
+        return centerX;
     }
 
-    public SideBorders getNormalPolicy() {
-        return normalPolicy;
+    public SideBorders getNormalOverlay() {
+        return normalOverlay;
     }
 
     public int getScore() {
@@ -419,8 +419,8 @@ public class GameSession {
         return state == GameState.RUNNING;
     }
 
-    public boolean isRevivable() {
-        return revivable;
+    public boolean isTutorialPending() {
+        return tutorialPending;
     }
 
     /**
@@ -438,14 +438,14 @@ public class GameSession {
     public void resume() {
         // With an inactive avatar only the state changes; the track and hook are left untouched.
         if (avatar.isActive()) {
-            if (track.getRunner().isActive() && track.getRunner().isSlowdown()) {
+            if (track.getPowerUp().isActive() && track.getPowerUp().isSlowdown()) {
                 track.pause();
             } else {
                 track.resume();
             }
             if (avatar.getPlatform().isOccupied()) {
                 // Mirrors the occupied-platform sound call in storeVelocity.
-                sound.play();
+                slideSound.play();
             }
             avatar.setHookY(savedVelocity);
         }
@@ -462,6 +462,6 @@ public class GameSession {
      */
     public void consumeMoonShard() {
         moonShardPending = false;
-        settings.markAwareOfSpecialJump();
+        preferences.markAwareOfSpecialJump();
     }
 }

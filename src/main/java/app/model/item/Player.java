@@ -16,7 +16,7 @@ import com.badlogic.gdx.math.Vector2;
 public class Player {
     public boolean launched, rightward, leftward;
     private int width, height;
-    private int bounceCount;
+    private int deathCount;
     private float timer;
     private float heldTime;
     private float speed;
@@ -38,17 +38,17 @@ public class Player {
     private Vector2 swing, hook;
     private Circle hitCircle;
     private Wings wings;
-    private PlayerSounds assets;
+    private PlayerSounds sounds;
     private ShopItem character;
 
     public Player(float x, float y, int width,
                   int height, float hookY, float scale,
-                  Wings wings, PlayerSounds assets) {
+                  Wings wings, PlayerSounds sounds) {
         this.width = width;
         this.height = height;
         this.scale = scale;
         this.wings = wings;
-        this.assets = assets;
+        this.sounds = sounds;
         this.position = new Vector2(x, y);
         this.targetPosition = new Vector2();
         this.origin = new Vector2();
@@ -103,7 +103,7 @@ public class Player {
         startY = position.y;
         // With speed 1100 and the hook at 0, the swing value becomes -440.
         swing.y = calculateHookY();
-        AudioVolumes.playSound(assets.jump);
+        AudioVolumes.playSound(sounds.jump);
         wings.setAngle((int) swing.angleDeg());
         // lowerHook takes back the +10 that resetSwing or catchOn adds for an occupied platform.
         if (platform.isOccupied()) {
@@ -145,14 +145,14 @@ public class Player {
         active = true;
         setRightward(true);
         wings.flapWings(false);
-        assets.flap.stop();
+        sounds.flap.stop();
         resetSwing();
     }
 
     private void resetSwing() {
         heldTime = 0;
         speed = 0;
-        AudioVolumes.playSound(assets.land);
+        AudioVolumes.playSound(sounds.land);
         held = true;
         launched = false;
         if (platform.isOccupied()) {
@@ -162,12 +162,12 @@ public class Player {
 
     private void raiseHook() {
         hook.y += 10;
-        AudioVolumes.playWithSfxVolume(assets.slide);
+        AudioVolumes.playWithSfxVolume(sounds.slide);
     }
 
     private void lowerHook() {
         hook.y -= 10;
-        assets.slide.stop();
+        sounds.slide.stop();
     }
 
     private void flipSwing() {
@@ -222,7 +222,7 @@ public class Player {
         held = true;
         position.y -= 127;
         dropOffset = height;
-        AudioVolumes.playSound(assets.swipe);
+        AudioVolumes.playSound(sounds.swipe);
         if (platform.isOccupied()) {
             lowerHook();
         }
@@ -243,7 +243,7 @@ public class Player {
 
     public void setAnchor(Platform anchor) {
         platform = anchor;
-        float minX = (float) MainGame.gameWidth / 2 - (float) getHeight() / 2;
+        float minX = MainGame.gameWidth / 2 - (float) getHeight() / 2;
         origin.set(minX, MainGame.gameHeight + getWidth());
         // The target is the anchor's right edge, centred vertically: anchor y 100, height 40 and
         // player height 20 give 110.
@@ -277,8 +277,8 @@ public class Player {
             if (jumpsLeft > 0 && timer >= 0.6f) {
                 if (!soundPlayed) {
                     soundPlayed = true;
-                    assets.respawn.play(AudioVolumes.sfxVolume);
-                    assets.flap.loop(AudioVolumes.sfxVolume);
+                    sounds.respawn.play(AudioVolumes.sfxVolume);
+                    sounds.flap.loop(AudioVolumes.sfxVolume);
                 }
                 // Progress starts 0.6 s after consumeJump and reaches 1 at 2.1 s; a timer of 1.35
                 // gives p 0.5.
@@ -327,8 +327,8 @@ public class Player {
     }
 
     public void consumeJump() {
-        assets.slide.stop();
-        AudioVolumes.playSound(assets.die);
+        sounds.slide.stop();
+        AudioVolumes.playSound(sounds.die);
         wings.spread();
         timer = 0;
         speed = 0;
@@ -337,7 +337,7 @@ public class Player {
         accelerating = false;
         swing.y = 0;
         swing.x = 0;
-        bounceCount++;
+        deathCount++;
         // Not floored; a further call drives it below 0, which still blocks the glide.
         jumpsLeft--;
     }
@@ -346,8 +346,8 @@ public class Player {
         return hitCircle;
     }
 
-    public int getBounceCount() {
-        return bounceCount;
+    public int getDeathCount() {
+        return deathCount;
     }
 
     public float getTimer() {

@@ -19,7 +19,7 @@ public class Wings {
         this.rightWing = rightWing;
     }
 
-    public void reset() {
+    public void dispose() {
         leftWing.dispose();
         rightWing.dispose();
     }
@@ -66,12 +66,12 @@ public class Wings {
     }
 
     void setColors(Color primary, Color secondary) {
-        for (ParticleEmitter tweener : leftWing.getEmitters()) {
+        for (ParticleEmitter emitter : leftWing.getEmitters()) {
             // Only three components of each colour are copied.
-            tweener.getTint().setColors(new float[]{primary.r, primary.g, primary.b});
+            emitter.getTint().setColors(new float[]{primary.r, primary.g, primary.b});
         }
-        for (ParticleEmitter tweener : rightWing.getEmitters()) {
-            tweener.getTint().setColors(new float[]{secondary.r, secondary.g, secondary.b});
+        for (ParticleEmitter emitter : rightWing.getEmitters()) {
+            emitter.getTint().setColors(new float[]{secondary.r, secondary.g, secondary.b});
         }
     }
 

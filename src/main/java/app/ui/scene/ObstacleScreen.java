@@ -34,34 +34,34 @@ public class ObstacleScreen implements Updatable {
      * Stays 0 until applyDifficulty runs, so everything built in the constructor starts with no
      * speed.
      */
-    public float scale = 0.0f;
-    private final GameListener sounds;
-    public GameSession game;
+    public float speed = 0.0f;
+    private final GameListener listener;
+    public GameSession session;
 
-    private PowerUp runner;
-    private Sound batch;
-    private Array<Pickup> enemies;
-    private Array<LinePickupGroup> movers;
-    private GridPickupGroup turret;
+    private PowerUp powerUp;
+    private Sound darknessSound;
+    private Array<Pickup> coins;
+    private Array<LinePickupGroup> coinLines;
+    private GridPickupGroup coinGrid;
     private int lastSpawnTick;
 
-    public ObstacleScreen(GameSession game, Assets assets, GameListener sounds) {
-        this.sounds = sounds;
+    public ObstacleScreen(GameSession session, Assets assets, GameListener listener) {
+        this.listener = listener;
         // The game field must be set before initItems, which reads the avatar and the difficulty.
-        this.game = game;
+        this.session = session;
 
         initWalls();
         initItems();
 
-        this.runner = new PowerUp(28, 100, 18, 18, scale, assets.loadingHelper.bonus);
-        this.batch = assets.loadingHelper.bonus.darkness;
-        this.enemies = new Array<Pickup>();
+        this.powerUp = new PowerUp(28, 100, 18, 18, speed, assets.sounds.bonus);
+        this.darknessSound = assets.sounds.bonus.darkness;
+        this.coins = new Array<Pickup>();
         for (int i = 0; i < 10; i++)
-            this.enemies.add(new Pickup(-50, 100, 18, 18, scale, assets.loadingHelper.coin));
-        this.movers = new Array<LinePickupGroup>();
+            this.coins.add(new Pickup(-50, 100, 18, 18, speed, assets.sounds.coin));
+        this.coinLines = new Array<LinePickupGroup>();
         for (int i = 0; i < 3; i++)
-            this.movers.add(new LinePickupGroup(-50, 100, 18, 18, scale, assets.loadingHelper.coin));
-        this.turret = new GridPickupGroup(-50, 100, 18, 18, scale, assets.loadingHelper.coin);
+            this.coinLines.add(new LinePickupGroup(-50, 100, 18, 18, speed, assets.sounds.coin));
+        this.coinGrid = new GridPickupGroup(-50, 100, 18, 18, speed, assets.sounds.coin);
         this.lastSpawnTick = 0;
     }
 
@@ -70,25 +70,25 @@ public class ObstacleScreen implements Updatable {
      * its y lies between the avatar's current y and its start y, and its x is on the side the
      * avatar is heading to.
      */
-    private boolean isActive(ActiveEntity actor) {
+    private boolean isReached(ActiveEntity actor) {
         return actor.isAttached() && isInHorizontalBounds(actor.getY()) && isInVerticalBounds(actor.getX());
     }
 
     private boolean isInVerticalBounds(float x) {
         // && binds tighter than ||, so this reads as (rightward and right edge at or past x) or
         // (leftward and left edge at or before x).
-        return game.getAvatar().rightward && game.getAvatar().getX() + game.getAvatar().getWidth() >= x || game.getAvatar().leftward && game.getAvatar().getX() <= x;
+        return session.getAvatar().rightward && session.getAvatar().getX() + session.getAvatar().getWidth() >= x || session.getAvatar().leftward && session.getAvatar().getX() <= x;
     }
 
     private boolean isInHorizontalBounds(float y) {
-        return y <= game.getAvatar().getStartY() && y >= game.getAvatar().getY();
+        return y <= session.getAvatar().getStartY() && y >= session.getAvatar().getY();
     }
 
     private void tickSpawner() {
-        int score = game.getScore();
-        // Rearrange the turret pickups every 150 points
+        int score = session.getScore();
+        // Rearrange the coin grid every 150 points
         if (score - lastSpawnTick >= 150) {
-            turret.arrangeGrid();
+            coinGrid.arrangeGrid();
             // Stores the actual score, not a multiple of 150: starting from 0, a score of 160
             // triggers it, and the next one needs 310.
             lastSpawnTick = score;
@@ -102,11 +102,11 @@ public class ObstacleScreen implements Updatable {
      * stays empty.
      */
     private void assignToSlot(Platform slot) {
-        runner.attachTo(slot);
+        powerUp.attachTo(slot);
         if (slot.isUsed()) return;
 
-        // Try movers first
-        for (LinePickupGroup mov : movers) {
+        // Try coin lines first
+        for (LinePickupGroup mov : coinLines) {
             if (mov.anyAttached()) continue;
             mov.arrangeLine(slot);
             if (mov.anyAttached()) return;
@@ -114,7 +114,7 @@ public class ObstacleScreen implements Updatable {
         }
 
         // Then coins
-        for (Pickup pickup : enemies) {
+        for (Pickup pickup : coins) {
             if (pickup.isAttached()) continue;
             pickup.attachTo(slot);
             break;
@@ -123,7 +123,7 @@ public class ObstacleScreen implements Updatable {
 
     private void maybeMarkSpecial(Platform slot) {
         // Only on easy difficulty, for about one slot in fifteen.
-        if (game.getDifficulty() == GameSession.Difficulty.EASY)
+        if (session.getDifficulty() == GameSession.Difficulty.EASY)
             if (RandomUtil.nextInt(1, 15) == 1) slot.setOccupied(true);
     }
 
@@ -131,41 +131,41 @@ public class ObstacleScreen implements Updatable {
      * Plays the sound for the power-up type and credits the reward. For slowdown it also lowers
      * the hook by half of scale and halves every speed, until update sees the expiry time pass.
      */
-    private void applyPlayerAction(PowerUp runner) {
-        runner.activate();
-        if (runner.isDoublePoints()) sounds.onPause();
-        else if (runner.isDarkness()) {
-            sounds.onStart();
-            if (game.getAvatar().getCharacter() == ShopItem.BEAST) sounds.onDie();
-        } else if (runner.isSlowdown()) sounds.onRespawn();
-        else if (runner.isBanana()) sounds.onBonusTaken();
-        game.collectReward(runner.getType());
+    private void applyPowerUp(PowerUp powerUp) {
+        powerUp.activate();
+        if (powerUp.isDoublePoints()) listener.onPause();
+        else if (powerUp.isDarkness()) {
+            listener.onStart();
+            if (session.getAvatar().getCharacter() == ShopItem.BEAST) listener.onDie();
+        } else if (powerUp.isSlowdown()) listener.onRespawn();
+        else if (powerUp.isBanana()) listener.onBonusTaken();
+        session.collectReward(powerUp.getType());
 
-        if (runner.isSlowdown()) {
+        if (powerUp.isSlowdown()) {
             // hookY - scale + scale / 2 is hookY - scale / 2; with scale 4 and hook 4 this gives
             // 2.
-            game.getAvatar().setHookY(game.getAvatar().getHookY() - scale + scale / 2);
+            session.getAvatar().setHookY(session.getAvatar().getHookY() - speed + speed / 2);
             pause();
         }
     }
 
     private void collect(Pickup pickup) {
         pickup.collect();
-        game.collectCoin();
+        session.collectCoin();
     }
 
     private void checkCollisions() {
-        if (!runner.isActive() && runner.isAttached())
-            if (isActive(runner)) applyPlayerAction(runner);
+        if (!powerUp.isActive() && powerUp.isAttached())
+            if (isReached(powerUp)) applyPowerUp(powerUp);
 
-        for (Pickup pickup : enemies) if (isActive(pickup)) collect(pickup);
+        for (Pickup pickup : coins) if (isReached(pickup)) collect(pickup);
 
-        for (LinePickupGroup mov : movers)
+        for (LinePickupGroup mov : coinLines)
             for (Pickup pickup : mov.getPickups())
-                if (isActive(pickup)) collect(pickup);
+                if (isReached(pickup)) collect(pickup);
 
-        for (Pickup pickup : turret.getPickups())
-            if (isActive(pickup)) collect(pickup);
+        for (Pickup pickup : coinGrid.getPickups())
+            if (isReached(pickup)) collect(pickup);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ObstacleScreen implements Updatable {
      */
     private Platform findFreeItem(Array<Platform> arr) {
         for (Platform item : arr)
-            if (!item.isOutOfBounds() && !game.getAvatar().hitsPlatform(item, 8)) return item;
+            if (!item.isOutOfBounds() && !session.getAvatar().hitsPlatform(item, 8)) return item;
         return null;
     }
 
@@ -196,33 +196,33 @@ public class ObstacleScreen implements Updatable {
         topItems = new Array<>();
         bottomItems = new Array<>();
 
-        topItems.add(new Platform(Platform.PlatformSize.SM, 0, 122, 25, scale));
+        topItems.add(new Platform(Platform.PlatformSize.SM, 0, 122, 25, speed));
         // The first top platform, at y 122, is where the avatar starts.
-        game.getAvatar().setPlatform(topItems.get(0));
-        topItems.add(new Platform(randomKind(), 0, 182, 25, scale));
-        bottomItems.add(new Platform(randomKind(), MainGame.gameWidth - 25, RandomUtil.nextInt(100, 250), 25, scale));
-        bottomItems.add(new Platform(Platform.PlatformSize.randomBetween(Platform.PlatformSize.SM, Platform.PlatformSize.MD), MainGame.gameWidth - 25, RandomUtil.nextInt(-60, 0), 25, scale));
+        session.getAvatar().setPlatform(topItems.get(0));
+        topItems.add(new Platform(randomKind(), 0, 182, 25, speed));
+        bottomItems.add(new Platform(randomKind(), MainGame.gameWidth - 25, RandomUtil.nextInt(100, 250), 25, speed));
+        bottomItems.add(new Platform(Platform.PlatformSize.randomBetween(Platform.PlatformSize.SM, Platform.PlatformSize.MD), MainGame.gameWidth - 25, RandomUtil.nextInt(-60, 0), 25, speed));
         for (int i = 0; i < 3; i++) {
-            topItems.add(new Platform(randomKind(), 0, -randomGap() + findLowestItem(topItems).getY(), 25, scale));
-            bottomItems.add(new Platform(randomKind(), MainGame.gameWidth - 25, -randomGap() + findLowestItem(bottomItems).getY(), 25, scale));
+            topItems.add(new Platform(randomKind(), 0, -randomGap() + findLowestItem(topItems).getY(), 25, speed));
+            bottomItems.add(new Platform(randomKind(), MainGame.gameWidth - 25, -randomGap() + findLowestItem(bottomItems).getY(), 25, speed));
         }
     }
 
     private void initWalls() {
         // Each side is two 464-high segments stacked at 0 and -464. Update moves whichever one
         // leaves the screen to just below the other, so the wall stays continuous.
-        leftWallUpper = new Hazard(0, 0, 22, 464, scale);
-        leftWallLower = new Hazard(0, -464, 22, 464, scale);
-        rightWallUpper = new Hazard(MainGame.gameWidth - 22, 0, 22, 464, scale);
-        rightWallLower = new Hazard(MainGame.gameWidth - 22, -464, 22, 464, scale);
+        leftWallUpper = new Hazard(0, 0, 22, 464, speed);
+        leftWallLower = new Hazard(0, -464, 22, 464, speed);
+        rightWallUpper = new Hazard(MainGame.gameWidth - 22, 0, 22, 464, speed);
+        rightWallLower = new Hazard(MainGame.gameWidth - 22, -464, 22, 464, speed);
     }
 
     private int randomGap() {
-        return RandomUtil.nextInt(game.getDifficulty().getMinGap(), game.getDifficulty().getMaxGap());
+        return RandomUtil.nextInt(session.getDifficulty().getMinGap(), session.getDifficulty().getMaxGap());
     }
 
     private Platform.PlatformSize randomKind() {
-        return Platform.PlatformSize.randomBetween(game.getDifficulty().getSmallObstacle(), game.getDifficulty().getLargeObstacle());
+        return Platform.PlatformSize.randomBetween(session.getDifficulty().getSmallObstacle(), session.getDifficulty().getLargeObstacle());
     }
 
     private void respawnItem(Platform item) {
@@ -236,51 +236,51 @@ public class ObstacleScreen implements Updatable {
     @Override
     public void pause() {
         // Halves the speed of the walls, platforms and pickups.
-        leftWallUpper.setVelocityY(scale / 2);
-        leftWallLower.setVelocityY(scale / 2);
-        rightWallUpper.setVelocityY(scale / 2);
-        rightWallLower.setVelocityY(scale / 2);
+        leftWallUpper.setVelocityY(speed / 2);
+        leftWallLower.setVelocityY(speed / 2);
+        rightWallUpper.setVelocityY(speed / 2);
+        rightWallLower.setVelocityY(speed / 2);
         for (int i = 0; i < topItems.size; i++) {
-            topItems.get(i).setVelocityY(scale / 2);
-            bottomItems.get(i).setVelocityY(scale / 2);
+            topItems.get(i).setVelocityY(speed / 2);
+            bottomItems.get(i).setVelocityY(speed / 2);
         }
-        for (Pickup pickup : enemies) pickup.setVelocityY(scale / 2);
-        for (LinePickupGroup mov : movers) mov.setAllVelocityY(scale / 2);
-        turret.setAllVelocityY(scale / 2);
+        for (Pickup pickup : coins) pickup.setVelocityY(speed / 2);
+        for (LinePickupGroup mov : coinLines) mov.setAllVelocityY(speed / 2);
+        coinGrid.setAllVelocityY(speed / 2);
         overlay.pause();
     }
 
     @Override
     public void resume() {
         for (int i = 0; i < topItems.size; i++) {
-            topItems.get(i).setVelocityY(scale);
-            bottomItems.get(i).setVelocityY(scale);
+            topItems.get(i).setVelocityY(speed);
+            bottomItems.get(i).setVelocityY(speed);
         }
-        rightWallUpper.setVelocityY(scale);
-        leftWallUpper.setVelocityY(scale);
-        rightWallLower.setVelocityY(scale);
-        leftWallLower.setVelocityY(scale);
-        runner.setVelocityY(scale);
+        rightWallUpper.setVelocityY(speed);
+        leftWallUpper.setVelocityY(speed);
+        rightWallLower.setVelocityY(speed);
+        leftWallLower.setVelocityY(speed);
+        powerUp.setVelocityY(speed);
         overlay.resume();
-        for (Pickup pickup : enemies) pickup.setVelocityY(scale);
-        for (LinePickupGroup mov : movers) mov.setAllVelocityY(scale);
-        turret.setAllVelocityY(scale);
+        for (Pickup pickup : coins) pickup.setVelocityY(speed);
+        for (LinePickupGroup mov : coinLines) mov.setAllVelocityY(speed);
+        coinGrid.setAllVelocityY(speed);
     }
 
     @Override
     public void reset() {
         this.lastSpawnTick = 0;
-        game.getAvatar().setHookY(scale);
+        session.getAvatar().setHookY(speed);
 
         leftWallUpper.reset(0, 0);
         leftWallLower.reset(0, -leftWallLower.getHeight());
         rightWallUpper.reset(MainGame.gameWidth - 22, 0);
         rightWallLower.reset(MainGame.gameWidth - 22, -rightWallLower.getHeight());
 
-        runner.reset();
-        for (Pickup pickup : enemies) pickup.reset();
-        for (LinePickupGroup mov : movers) mov.resetAll();
-        turret.resetAll();
+        powerUp.reset();
+        for (Pickup pickup : coins) pickup.reset();
+        for (LinePickupGroup mov : coinLines) mov.resetAll();
+        coinGrid.resetAll();
 
         // 0
         topItems.get(0).placeUnder(randomKind(), RandomUtil.nextInt(170, 240) + 96);
@@ -290,7 +290,7 @@ public class ObstacleScreen implements Updatable {
         bottomItems.get(1).placeAt(randomKind(), bottomItems.get(0).getY() + bottomItems.get(0).getHeight() + randomGap());
         // 2
         topItems.get(2).placeUnder(Platform.PlatformSize.SM, 122);
-        game.getAvatar().setPlatform(topItems.get(2));
+        session.getAvatar().setPlatform(topItems.get(2));
         bottomItems.get(2).placeUnder(Platform.PlatformSize.MD, RandomUtil.nextInt(25, 95));
         assignToSlot(bottomItems.get(2));
         maybeMarkSpecial(bottomItems.get(2));
@@ -316,11 +316,11 @@ public class ObstacleScreen implements Updatable {
         leftWallUpper.stopFalling();
         rightWallLower.stopFalling();
         leftWallLower.stopFalling();
-        runner.stopFalling();
+        powerUp.stopFalling();
         overlay.dispose();
-        for (Pickup p : enemies) p.stopFalling();
-        for (LinePickupGroup group : movers) group.stopAll();
-        turret.stopAll();
+        for (Pickup p : coins) p.stopFalling();
+        for (LinePickupGroup group : coinLines) group.stopAll();
+        coinGrid.stopAll();
     }
 
     @Override
@@ -331,24 +331,24 @@ public class ObstacleScreen implements Updatable {
         rightWallLower.update(delta);
 
         // Update pickups, then check collisions immediately
-        for (Pickup p : enemies) {
+        for (Pickup p : coins) {
             if (!p.isAttached()) continue;
             p.update(delta);
             // Coins are collected on overlap, and a coin that leaves the screen untaken is
-            // deactivated. Mover and turret pickups are only checked for overlap.
-            if (Intersector.overlaps(game.getAvatar().getBounds(), p.getBounds())) collect(p);
+            // deactivated. Line and grid coins are only checked for overlap.
+            if (Intersector.overlaps(session.getAvatar().getBounds(), p.getBounds())) collect(p);
             else if (p.isOutOfBounds()) p.deactivate();
         }
-        for (PickupGroup group : movers) {
+        for (PickupGroup group : coinLines) {
             group.updateAttached(delta);
             for (Pickup p : group.getPickups())
-                if (p.isAttached() && Intersector.overlaps(game.getAvatar().getBounds(), p.getBounds())) collect(p);
+                if (p.isAttached() && Intersector.overlaps(session.getAvatar().getBounds(), p.getBounds())) collect(p);
         }
-        turret.updateAttached(delta);
-        for (Pickup p : turret.getPickups())
-            if (p.isAttached() && Intersector.overlaps(game.getAvatar().getBounds(), p.getBounds())) collect(p);
+        coinGrid.updateAttached(delta);
+        for (Pickup p : coinGrid.getPickups())
+            if (p.isAttached() && Intersector.overlaps(session.getAvatar().getBounds(), p.getBounds())) collect(p);
 
-        runner.update(delta);
+        powerUp.update(delta);
         // Off-screen platforms are respawned before the landing check, so that check sees their
         // new position.
         for (int i = 0; i < topItems.size; i++) {
@@ -360,29 +360,29 @@ public class ObstacleScreen implements Updatable {
             if (bottomItems.get(i).isOutOfBounds()) respawnItem(bottomItems.get(i));
 
             // Landing logic
-            if (game.getAvatar().rightward && game.getAvatar().isLaunched()) {
-                if (Intersector.overlaps(game.getAvatar().getBounds(), bottomItems.get(i).getBounds())) {
-                    if (game.getAvatar().hitsPlatform(bottomItems.get(i), 0)) game.onHit();
+            if (session.getAvatar().rightward && session.getAvatar().isLaunched()) {
+                if (Intersector.overlaps(session.getAvatar().getBounds(), bottomItems.get(i).getBounds())) {
+                    if (session.getAvatar().hitsPlatform(bottomItems.get(i), 0)) session.onHit();
                     else {
-                        game.getAvatar().landOn(bottomItems.get(i));
-                        game.getAvatar().setLeftward(true);
-                        game.getAvatar().setPositionX(game.getHeight() - 25 - game.getAvatar().getWidth());
+                        session.getAvatar().landOn(bottomItems.get(i));
+                        session.getAvatar().setLeftward(true);
+                        session.getAvatar().setPositionX(session.getWidth() - 25 - session.getAvatar().getWidth());
 
                         // Each coordinate is truncated before subtracting: y 130.7 and start 122.2
                         // add 130 - 122 = 8.
-                        game.addScore((int) game.getAvatar().getY() - (int) game.getAvatar().getStartY());
+                        session.addScore((int) session.getAvatar().getY() - (int) session.getAvatar().getStartY());
                         tickSpawner();
                     }
                 }
-            } else if (game.getAvatar().leftward && game.getAvatar().isLaunched()) {
-                if (Intersector.overlaps(game.getAvatar().getBounds(), topItems.get(i).getBounds())) {
-                    if (game.getAvatar().hitsPlatform(topItems.get(i), 0)) game.onHit();
+            } else if (session.getAvatar().leftward && session.getAvatar().isLaunched()) {
+                if (Intersector.overlaps(session.getAvatar().getBounds(), topItems.get(i).getBounds())) {
+                    if (session.getAvatar().hitsPlatform(topItems.get(i), 0)) session.onHit();
                     else {
-                        game.getAvatar().landOn(topItems.get(i));
-                        game.getAvatar().setRightward(true);
-                        game.getAvatar().setPositionX(25);
+                        session.getAvatar().landOn(topItems.get(i));
+                        session.getAvatar().setRightward(true);
+                        session.getAvatar().setPositionX(25);
 
-                        game.addScore((int) game.getAvatar().getY() - (int) game.getAvatar().getStartY());
+                        session.addScore((int) session.getAvatar().getY() - (int) session.getAvatar().getStartY());
                         tickSpawner();
                     }
                 }
@@ -390,26 +390,26 @@ public class ObstacleScreen implements Updatable {
         }
 
         // PowerUp updates
-        if (runner.isAttached() && !runner.isActive()) {
-            if (Intersector.overlaps(game.getAvatar().getBounds(), runner.getBounds()))
-                applyPlayerAction(runner);
-        } else if (runner.isActive() && System.currentTimeMillis() > runner.getExpireTime()) {
-            if (runner.isSlowdown()) {
+        if (powerUp.isAttached() && !powerUp.isActive()) {
+            if (Intersector.overlaps(session.getAvatar().getBounds(), powerUp.getBounds()))
+                applyPowerUp(powerUp);
+        } else if (powerUp.isActive() && System.currentTimeMillis() > powerUp.getExpireTime()) {
+            if (powerUp.isSlowdown()) {
                 // Full speed returns only while the game is still running. The hook goes to scale
                 // + 10 when the avatar rests on an occupied platform, otherwise to scale.
-                if (!game.isGameOver()) resume();
+                if (!session.isGameOver()) resume();
 
-                if (game.getAvatar().getPlatform().isOccupied() && !game.getAvatar().isLaunched())
-                    game.getAvatar().setHookY(scale + 10);
+                if (session.getAvatar().getPlatform().isOccupied() && !session.getAvatar().isLaunched())
+                    session.getAvatar().setHookY(speed + 10);
                 else
-                    game.getAvatar().setHookY(scale);
-            } else if (runner.isDarkness() && !game.isGameOver())
-                AudioVolumes.playSound(batch);
-            runner.deactivate();
+                    session.getAvatar().setHookY(speed);
+            } else if (powerUp.isDarkness() && !session.isGameOver())
+                AudioVolumes.playSound(darknessSound);
+            powerUp.deactivate();
         }
 
-        if (runner.isOutOfBounds())
-            runner.deactivate();
+        if (powerUp.isOutOfBounds())
+            powerUp.deactivate();
 
         overlay.update(delta);
 
@@ -428,13 +428,13 @@ public class ObstacleScreen implements Updatable {
                 || rightWallUpper.collidesWith(player) || rightWallLower.collidesWith(player);
     }
 
-    public PowerUp getRunner() { return runner; }
+    public PowerUp getPowerUp() { return powerUp; }
 
-    public GridPickupGroup getTurret() { return turret; }
+    public GridPickupGroup getCoinGrid() { return coinGrid; }
 
-    public Array<LinePickupGroup> getMovers() { return movers; }
+    public Array<LinePickupGroup> getCoinLines() { return coinLines; }
 
-    public Array<Pickup> getEnemies() { return enemies; }
+    public Array<Pickup> getCoins() { return coins; }
 
     public Array<Platform> getTopItems() {
         return topItems;
@@ -465,22 +465,22 @@ public class ObstacleScreen implements Updatable {
      * before the first update.
      */
     public void applyDifficulty(GameSession.Difficulty difficulty) {
-        this.scale = difficulty.getBaseSpeed();
+        this.speed = difficulty.getBaseSpeed();
 
-        leftWallUpper.setFallSpeed(this.scale);
-        leftWallLower.setFallSpeed(this.scale);
-        rightWallUpper.setFallSpeed(this.scale);
-        rightWallLower.setFallSpeed(this.scale);
+        leftWallUpper.setFallSpeed(this.speed);
+        leftWallLower.setFallSpeed(this.speed);
+        rightWallUpper.setFallSpeed(this.speed);
+        rightWallLower.setFallSpeed(this.speed);
 
-        runner.setFallSpeed(this.scale);
-        for (Pickup pickup : enemies) pickup.setFallSpeed(this.scale);
-        for (LinePickupGroup mov : movers) mov.setAllFallSpeed(this.scale);
-        turret.setAllFallSpeed(this.scale);
+        powerUp.setFallSpeed(this.speed);
+        for (Pickup pickup : coins) pickup.setFallSpeed(this.speed);
+        for (LinePickupGroup mov : coinLines) mov.setAllFallSpeed(this.speed);
+        coinGrid.setAllFallSpeed(this.speed);
 
-        for (Platform item : topItems) item.setFallSpeed(this.scale);
-        for (Platform item : bottomItems) item.setFallSpeed(this.scale);
+        for (Platform item : topItems) item.setFallSpeed(this.speed);
+        for (Platform item : bottomItems) item.setFallSpeed(this.speed);
 
-        game.getAvatar().setHookY(this.scale);
+        session.getAvatar().setHookY(this.speed);
         reset();
     }
 
@@ -489,15 +489,15 @@ public class ObstacleScreen implements Updatable {
      * bottom column otherwise. If none is free, it counts as a hit.
      */
     public void spawnNext() {
-        game.getAvatar().drop();
-        game.getTrack().checkCollisions();
-        sounds.onLand();
+        session.getAvatar().drop();
+        session.getTrack().checkCollisions();
+        listener.onLand();
 
-        Platform t = findFreeItem(game.getAvatar().rightward ? topItems : bottomItems);
-        if (t == null) game.onHit();
+        Platform t = findFreeItem(session.getAvatar().rightward ? topItems : bottomItems);
+        if (t == null) session.onHit();
         else {
-            game.getAvatar().catchOn(t);
-            game.addScore((int) game.getAvatar().getY() - (int) game.getAvatar().getStartY());
+            session.getAvatar().catchOn(t);
+            session.addScore((int) session.getAvatar().getY() - (int) session.getAvatar().getStartY());
             tickSpawner();
         }
     }

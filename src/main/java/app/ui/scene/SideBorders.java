@@ -3,19 +3,18 @@ package app.ui.scene;
 import game.MainGame;
 import game.entity.Body;
 import app.util.random.RandomUtil;
-import com.badlogic.gdx.math.Vector2;
 
 /**
- * Background frame made of two borders that rock in place, plus tiled side panels, a bar and a
- * knob that scroll past. Only the panels, bar and knob take part in pause, resume, reset and
- * dispose.
+ * Background frame made of two clouds that rock in place, plus tiled side panels, a beam and a
+ * lantern that scroll past. Only the panels, beam and lantern take part in pause, resume, reset
+ * and dispose.
  */
 public class SideBorders implements Updatable {
 
-    private Body topBorder, bottomBorder, leftTopPanel, leftBottomPanel, rightTopPanel, rightBottomPanel, knob, bottomBar;
+    private Body topCloud, bottomCloud, leftTopPanel, leftBottomPanel, rightTopPanel, rightBottomPanel, lantern, beam;
 
     public SideBorders() {
-        this.topBorder = new Body(MainGame.gameWidth / 2 - 153, 0, 306, 140, -0.5f) {
+        this.topCloud = new Body(MainGame.gameWidth / 2 - 153, 0, 306, 140, -0.5f) {
             @Override
             public void update(float delta) {
                 this.position.add(this.velocity.cpy().scl(delta));
@@ -32,12 +31,12 @@ public class SideBorders implements Updatable {
                 }
             }
         };
-        this.bottomBorder = new Body(MainGame.gameWidth / 2 - 153, -1, 306, 169, 0.5f) {
+        this.bottomCloud = new Body(MainGame.gameWidth / 2 - 153, -1, 306, 169, 0.5f) {
             @Override
             public void update(float delta) {
                 this.position.add(this.velocity.cpy().scl(delta));
 
-                // Mirror of the top border: the flag is set at 0 and cleared at -1, and motion
+                // Mirror of the top cloud: the flag is set at 0 and cleared at -1, and motion
                 // starts from -1.
                 if (this.position.y >= 0) {
                     this.outOfBounds = true;
@@ -55,8 +54,8 @@ public class SideBorders implements Updatable {
         this.leftBottomPanel = new Body(0, leftTopPanel.getY() - 450, 43, 450, 50);
         this.rightTopPanel = new Body(MainGame.gameWidth - 43, RandomUtil.nextInt(0, 150), 43, 450, 50);
         this.rightBottomPanel = new Body(MainGame.gameWidth - 43, rightTopPanel.getY() - 450, 43, 450, 50);
-        this.bottomBar = new Body(0, 0, 306, 15, 60);
-        this.knob = new Body(0, 0, 36, 63, 60);
+        this.beam = new Body(0, 0, 306, 15, 60);
+        this.lantern = new Body(0, 0, 36, 63, 60);
     }
 
     @Override
@@ -66,8 +65,8 @@ public class SideBorders implements Updatable {
         leftBottomPanel.setVelocityY(25);
         rightTopPanel.setVelocityY(25);
         rightBottomPanel.setVelocityY(25);
-        bottomBar.setVelocityY(30);
-        knob.setVelocityY(30);
+        beam.setVelocityY(30);
+        lantern.setVelocityY(30);
     }
 
     @Override
@@ -76,8 +75,8 @@ public class SideBorders implements Updatable {
         leftBottomPanel.setVelocityY(50);
         rightTopPanel.setVelocityY(50);
         rightBottomPanel.setVelocityY(50);
-        bottomBar.setVelocityY(60);
-        knob.setVelocityY(60);
+        beam.setVelocityY(60);
+        lantern.setVelocityY(60);
     }
 
     @Override
@@ -86,10 +85,10 @@ public class SideBorders implements Updatable {
         leftBottomPanel.reset(0, leftTopPanel.getY() - 450);
         rightTopPanel.reset(MainGame.gameWidth - 43, RandomUtil.nextInt(0, 150));
         rightBottomPanel.reset(MainGame.gameWidth -  43, rightTopPanel.getY() - 450);
-        // The bar restarts 1000 to 2000 below. The knob goes 2 below it, at a random x between 26
-        // and gameWidth - 65.
-        bottomBar.reset(MainGame.gameWidth / 2 - 153, RandomUtil.nextInt(-2000, -1000));
-        knob.reset(RandomUtil.nextInt(26, (int) (MainGame.gameWidth - 65)), bottomBar.getY() - 2);
+        // The beam restarts 1000 to 2000 below. The lantern goes 2 below it, at a random x between
+        // 26 and gameWidth - 65.
+        beam.reset(MainGame.gameWidth / 2 - 153, RandomUtil.nextInt(-2000, -1000));
+        lantern.reset(RandomUtil.nextInt(26, (int) (MainGame.gameWidth - 65)), beam.getY() - 2);
     }
 
     @Override
@@ -98,20 +97,20 @@ public class SideBorders implements Updatable {
         leftBottomPanel.stopFalling();
         rightTopPanel.stopFalling();
         rightBottomPanel.stopFalling();
-        bottomBar.stopFalling();
-        knob.stopFalling();
+        beam.stopFalling();
+        lantern.stopFalling();
     }
 
     @Override
     public void update(float delta) {
-        topBorder.update(delta);
-        bottomBorder.update(delta);
+        topCloud.update(delta);
+        bottomCloud.update(delta);
         leftTopPanel.update(delta);
         leftBottomPanel.update(delta);
         rightTopPanel.update(delta);
         rightBottomPanel.update(delta);
-        bottomBar.update(delta);
-        knob.update(delta);
+        beam.update(delta);
+        lantern.update(delta);
 
         if (leftTopPanel.isOutOfBounds())
             leftTopPanel.setY(leftBottomPanel.getY() - 450);
@@ -123,28 +122,28 @@ public class SideBorders implements Updatable {
         else if (rightBottomPanel.isOutOfBounds())
             rightBottomPanel.setY(rightTopPanel.getY() - 450);
 
-        if (bottomBar.isOutOfBounds())
-            bottomBar.setY(RandomUtil.nextInt(-2000, -1000));
+        if (beam.isOutOfBounds())
+            beam.setY(RandomUtil.nextInt(-2000, -1000));
 
-        // Uses the bar's current y, whether or not the bar has been moved yet.
-        if (knob.isOutOfBounds())
-            knob.setPosition(RandomUtil.nextInt(26, (int) (MainGame.gameWidth - 65)), bottomBar.getY() - 2);
+        // Uses the beam's current y, whether or not the beam has been moved yet.
+        if (lantern.isOutOfBounds())
+            lantern.setPosition(RandomUtil.nextInt(26, (int) (MainGame.gameWidth - 65)), beam.getY() - 2);
     }
 
-    public Body getTopBorder() {
-        return topBorder;
+    public Body getTopCloud() {
+        return topCloud;
     }
 
-    public Body getBottomBar() {
-        return bottomBar;
+    public Body getBeam() {
+        return beam;
     }
 
-    public Body getBottomBorder() {
-        return bottomBorder;
+    public Body getBottomCloud() {
+        return bottomCloud;
     }
 
-    public Body getKnob() {
-        return knob;
+    public Body getLantern() {
+        return lantern;
     }
 
     public Body getLeftTopPanel() {

@@ -7,7 +7,7 @@ import app.util.random.RandomUtil;
 
 public class TrackLayer implements Updatable {
     /**
-     * Each row is a pair for placeObstacle. offset[0] is added to the leftmost bridge's x, and
+     * Each row is a pair for placeObstacle. offset[0] is added to the leftmost cloud's x, and
      * offset[1] goes to setPositionY.
      */
     private static final int[][] topOffsets = new int[][]{new int[]{-3, 42}, new int[]{104, 97}, new int[]{212, 166}};
@@ -16,20 +16,20 @@ public class TrackLayer implements Updatable {
     private Body bottomLeft;
     private Body topRight;
     private Body bottomRight;
-    private MovingBody bridgeLeft;
-    private MovingBody bridgeRight;
-    private MovingBody pipeA;
-    private MovingBody pipeB;
-    private Body cloud;
+    private MovingBody cloudLeft;
+    private MovingBody cloudRight;
+    private MovingBody smallCloudA;
+    private MovingBody smallCloudB;
+    private Body ray;
 
     public TrackLayer() {
         layoutColumns();
-        layoutBridges();
-        this.pipeA = new MovingBody(0, 0, 74, 48, 2.0f);
-        this.pipeB = new MovingBody(0, 0, 41, 36, 2.0f);
+        layoutClouds();
+        this.smallCloudA = new MovingBody(0, 0, 74, 48, 2.0f);
+        this.smallCloudB = new MovingBody(0, 0, 41, 36, 2.0f);
         // Starts at x 0 unless gameWidth is under 193, where (gameWidth - 306) + 113 turns
         // negative.
-        this.cloud = new Body(Math.min((MainGame.gameWidth - 306) + 113, 0), 0, 306, 360, 1.0f) {
+        this.ray = new Body(Math.min((MainGame.gameWidth - 306) + 113, 0), 0, 306, 360, 1.0f) {
             @Override
             public void update(float deltaTime) {
                 this.position.add(this.velocity.cpy().scl(deltaTime));
@@ -54,11 +54,11 @@ public class TrackLayer implements Updatable {
         this.bottomRight = new Body(MainGame.gameWidth - 65, topRight.getY() - 450, 65, 450, 60.0f);
     }
 
-    private void layoutBridges() {
-        this.bridgeLeft = new MovingBody(RandomUtil.nextInt(0 - (424 - (int) MainGame.gameWidth) + 1, 0), 0, 424, 379, 2.0f);
-        // The right bridge sits one full width to the left of bridgeLeft and overlaps it by one
+    private void layoutClouds() {
+        this.cloudLeft = new MovingBody(RandomUtil.nextInt(0 - (424 - (int) MainGame.gameWidth) + 1, 0), 0, 424, 379, 2.0f);
+        // The right cloud sits one full width to the left of cloudLeft and overlaps it by one
         // pixel.
-        this.bridgeRight = new MovingBody(bridgeLeft.getX() - 424 + 1, 0, 424, 379, 2.0f);
+        this.cloudRight = new MovingBody(cloudLeft.getX() - 424 + 1, 0, 424, 379, 2.0f);
     }
 
     @Override
@@ -84,11 +84,11 @@ public class TrackLayer implements Updatable {
         this.bottomLeft.reset(0, topLeft.getY() - bottomLeft.getHeight());
         this.topRight.reset(MainGame.gameWidth - 65, RandomUtil.nextInt(0, 150));
         this.bottomRight.reset(MainGame.gameWidth - 65, topRight.getY() - bottomRight.getHeight());
-        this.bridgeLeft.reset(RandomUtil.nextInt(0 - (424 - (int) MainGame.gameWidth) + 1, 0), 0);
-        this.bridgeRight.reset(bridgeLeft.getX() - bridgeRight.getWidth() + 1, 0);
+        this.cloudLeft.reset(RandomUtil.nextInt(0 - (424 - (int) MainGame.gameWidth) + 1, 0), 0);
+        this.cloudRight.reset(cloudLeft.getX() - cloudRight.getWidth() + 1, 0);
         // On reset the padding may be -1 or 0, while update always passes 0.
-        placeObstacle(pipeA, topOffsets, RandomUtil.nextInt(-1, 0));
-        placeObstacle(pipeB, bottomOffsets, RandomUtil.nextInt(-1, 0));
+        placeObstacle(smallCloudA, topOffsets, RandomUtil.nextInt(-1, 0));
+        placeObstacle(smallCloudB, bottomOffsets, RandomUtil.nextInt(-1, 0));
     }
 
     @Override
@@ -105,11 +105,11 @@ public class TrackLayer implements Updatable {
         this.bottomLeft.update(deltaTime);
         this.topRight.update(deltaTime);
         this.bottomRight.update(deltaTime);
-        this.bridgeLeft.update(deltaTime);
-        this.bridgeRight.update(deltaTime);
-        this.pipeA.update(deltaTime);
-        this.pipeB.update(deltaTime);
-        this.cloud.update(deltaTime);
+        this.cloudLeft.update(deltaTime);
+        this.cloudRight.update(deltaTime);
+        this.smallCloudA.update(deltaTime);
+        this.smallCloudB.update(deltaTime);
+        this.ray.update(deltaTime);
 
         // Because of the else-if, at most one body of each pair is moved per frame, and the top
         // one wins when both are out.
@@ -125,33 +125,33 @@ public class TrackLayer implements Updatable {
             bottomRight.setY(topRight.getY() - bottomRight.getHeight());
         }
 
-        if (bridgeLeft.isOutOfBounds()) {
-            bridgeLeft.setY(bridgeRight.getX() - 424 + 1);
-        } else if (bridgeRight.isOutOfBounds()) {
-            bridgeRight.setY(bridgeLeft.getX() - 424 + 1);
+        if (cloudLeft.isOutOfBounds()) {
+            cloudLeft.setY(cloudRight.getX() - 424 + 1);
+        } else if (cloudRight.isOutOfBounds()) {
+            cloudRight.setY(cloudLeft.getX() - 424 + 1);
         }
 
-        if (pipeA.isOutOfBounds()) {
-            placeObstacle(pipeA, topOffsets, 0);
-        } else if (pipeB.isOutOfBounds()) {
-            placeObstacle(pipeB, bottomOffsets, 0);
+        if (smallCloudA.isOutOfBounds()) {
+            placeObstacle(smallCloudA, topOffsets, 0);
+        } else if (smallCloudB.isOutOfBounds()) {
+            placeObstacle(smallCloudB, bottomOffsets, 0);
         }
     }
 
-    public MovingBody getPipeA() {
-        return pipeA;
+    public MovingBody getSmallCloudA() {
+        return smallCloudA;
     }
 
-    public MovingBody getPipeB() {
-        return pipeB;
+    public MovingBody getSmallCloudB() {
+        return smallCloudB;
     }
 
-    public MovingBody getBridgeLeft() {
-        return bridgeLeft;
+    public MovingBody getCloudLeft() {
+        return cloudLeft;
     }
 
-    public MovingBody getBridgeRight() {
-        return bridgeRight;
+    public MovingBody getCloudRight() {
+        return cloudRight;
     }
 
     public Body getTopLeft() {
@@ -162,8 +162,8 @@ public class TrackLayer implements Updatable {
         return bottomLeft;
     }
 
-    public Body getCloud() {
-        return cloud;
+    public Body getRay() {
+        return ray;
     }
 
     public Body getTopRight() {
@@ -175,19 +175,19 @@ public class TrackLayer implements Updatable {
     }
 
     /**
-     * Places an obstacle from a random row of the given table, relative to the bridge with the
+     * Places an obstacle from a random row of the given table, relative to the cloud with the
      * smaller x.
      */
-    public void placeObstacle(MovingBody obstacle, int[][] prefab, int bridgePadding) {
+    public void placeObstacle(MovingBody obstacle, int[][] prefab, int cloudPadding) {
         int[] offset = prefab[RandomUtil.nextInt(0, prefab.length - 1)];
-        Body bridge;
-        if (bridgeLeft.getX() < bridgeRight.getX()) {
-            bridge = bridgeLeft;
+        Body cloud;
+        if (cloudLeft.getX() < cloudRight.getX()) {
+            cloud = cloudLeft;
         } else {
-            bridge = bridgeRight;
+            cloud = cloudRight;
         }
-        // With bridge x -100, offset[0] -3 and padding -1, this gives -100 - 3 + 424 = 321.
-        obstacle.setY(bridge.getX() + offset[0] - bridge.getWidth() * bridgePadding);
+        // With cloud x -100, offset[0] -3 and padding -1, this gives -100 - 3 + 424 = 321.
+        obstacle.setY(cloud.getX() + offset[0] - cloud.getWidth() * cloudPadding);
         obstacle.setPositionY(offset[1]);
     }
 }

@@ -19,7 +19,6 @@ import java.util.function.Predicate;
 
 import static game.GameHarness.*;
 import static org.junit.Assert.*;
-import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -37,7 +36,7 @@ public class RunTest {
         Properties stored = new Properties();
         stored.setProperty("tutorialFinished", "true"); // no guide dialog: another test's job
         start(stored);
-        s = onGame(() -> game.sceneManager.getPlayer());
+        s = onGame(() -> game.gameScreen.getSession());
         a = s.getAvatar();
         t = s.getTrack();
     }
@@ -53,7 +52,7 @@ public class RunTest {
 
     /** Ends a run left open (into the wall ahead), then MAIN MENU, START GAME, EASY with this skin, on a field without coins or power-ups. */
     static void newRun(ShopItem skin) throws Exception {
-        if (onGame(() -> game.getScreen()) == game.sceneManager) {
+        if (onGame(() -> game.getScreen()) == game.gameScreen) {
             if (onGame(() -> !s.isGameOver() && a.isActive() && !a.isLaunched())) {
                 run(() -> column(a.rightward, -1000));
                 quickTap(180, 400);
@@ -61,14 +60,14 @@ public class RunTest {
             waitUntil(s::isGameOver, 10);
             tapText("MAIN MENU");
         }
-        run(() -> game.scoreboard.select(skin));
+        run(() -> game.progressStore.select(skin));
         startEasy();
-        waitUntil(() -> game.getScreen() == game.sceneManager, 5);
+        waitUntil(() -> game.getScreen() == game.gameScreen, 5);
         run(() -> {
-            t.getRunner().reset();
-            for (Pickup p : t.getEnemies()) p.reset();
-            for (LinePickupGroup g : t.getMovers()) g.resetAll();
-            t.getTurret().resetAll();
+            t.getPowerUp().reset();
+            for (Pickup p : t.getCoins()) p.reset();
+            for (LinePickupGroup g : t.getCoinLines()) g.resetAll();
+            t.getCoinGrid().resetAll();
         });
     }
 
@@ -89,12 +88,12 @@ public class RunTest {
     static void put(PowerUp.PowerUpType type, float x) {
         float y = a.getY() + a.getHeight() / 2f - 9;
         if (type == null) {
-            Pickup coin = t.getEnemies().get(0);
+            Pickup coin = t.getCoins().get(0);
             while (!coin.isAttached()) coin.attachTo(a.getPlatform());
             coin.setPosition(x, y);
             return;
         }
-        PowerUp p = t.getRunner();
+        PowerUp p = t.getPowerUp();
         do p.reset(); while (p.getType() != type);
         while (!p.isAttached()) p.attachTo(a.getPlatform());
         p.setPosition(x, y);
@@ -142,12 +141,12 @@ public class RunTest {
     /** The y of the left wall, the slime's platform, the backdrop and the slime, and the time. */
     static float[] ys() throws Exception {
         return onGame(() -> new float[]{t.getLeftWallUpper().getY(), a.getPlatform().getY(),
-                s.getEasyPolicy().getPanelTop().getY(), a.getY(), (System.nanoTime() - T0) / 1e9f});
+                s.getEasyOverlay().getPanelTop().getY(), a.getY(), (System.nanoTime() - T0) / 1e9f});
     }
 
     static float brightness() throws Exception {
         return onGame(() -> {
-            ((Screen) game.getScreen()).render(0);
+            game.getScreen().render(0);
             ByteBuffer pixel = BufferUtils.createByteBuffer(4);
             GL11.glReadPixels(180, 320, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, pixel);
             return (float) ((pixel.get(0) & 255) + (pixel.get(1) & 255) + (pixel.get(2) & 255));
@@ -163,8 +162,8 @@ public class RunTest {
             Thread.sleep(400);
             float[] normal = ys();
             run(() -> put(type, 30)); // on the slime
-            waitUntil(() -> t.getRunner().isActive(), 2);
-            long left = onGame(() -> t.getRunner().getExpireTime() - System.currentTimeMillis());
+            waitUntil(() -> t.getPowerUp().isActive(), 2);
+            long left = onGame(() -> t.getPowerUp().getExpireTime() - System.currentTimeMillis());
             switch (type) {
                 case DOUBLE_POINTS:
                 case BANANA:
@@ -185,7 +184,7 @@ public class RunTest {
                     break;
                 case DARKNESS:
                     assertEquals(10000, left, 300);
-                    assertEquals(s.getScrollSpeed(), brightness() / light, 0.05);
+                    assertEquals(s.getTintStrength(), brightness() / light, 0.05);
             }
         }
     }
@@ -215,6 +214,6 @@ public class RunTest {
         release(180, 300);
         assertTrue(onGame(() -> a.getPlatform() == above && !a.isLaunched() && s.isRunning()));
         assertEquals(12, (int) onGame(() -> s.getScore()));
-        assertTrue(onGame(() -> !s.isMoonShardPending() && game.playerData.isAwareOfSpecialJump()));
+        assertTrue(onGame(() -> !s.isMoonShardPending() && game.preferences.isAwareOfSpecialJump()));
     }
 }
