@@ -24,12 +24,8 @@ public class CoinParticle extends Actor {
 	public void act (float delta) {
 		super.act(delta);
 		
-		Vector2 velocityStep = gravity.cpy();
-		velocityStep.scl(delta);
-		velocity.add(velocityStep);
-		Vector2 positionStep = velocity.cpy();
-		positionStep.scl(delta);
-		position.add(positionStep);
+		velocity.add(gravity.cpy().scl(delta));
+		position.add(velocity.cpy().scl(delta));
 		
 		// Gravity rises from 50 to 75 once the velocity turns, so the coin returns faster than it
 		// left.

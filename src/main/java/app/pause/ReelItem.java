@@ -30,12 +30,8 @@ public class ReelItem extends Body {
 	public void update (float delta) {
 		// Once frozen the item stops moving, but the target clamp below still runs.
 		if (!outOfBounds) {
-			Vector2 velocityStep = acceleration.cpy();
-			velocityStep.scl(delta);
-			velocity.add(velocityStep);
-			Vector2 positionStep = velocity.cpy();
-			positionStep.scl(delta);
-			position.add(positionStep);
+			velocity.add(acceleration.cpy().scl(delta));
+			position.add(velocity.cpy().scl(delta));
 		}
 		
 		// Only direction 1 takes this branch, with a 20 unit slow-down zone. Every other value

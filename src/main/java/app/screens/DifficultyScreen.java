@@ -11,19 +11,16 @@ import app.audio.AudioVolumes;
 import app.audio.GamePreferences;
 import app.audio.SoundButtonListener;
 import app.game.session.GameSession;
-import app.graphics.FlipBatch;
 import app.listener.GameListener;
 import app.pause.CounterCell;
 import app.pause.ScaledLabel;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.ScreenUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Difficulty picker: easy is always open, and normal and hard unlock from the score on the level
@@ -41,11 +38,8 @@ public class DifficultyScreen implements Screen {
         this.assets = game.assets;
         this.preferences = game.preferences;
         this.gameServices = game.gameServices;
-        Viewport viewport = game.viewport;
-        FlipBatch batch = game.spriteRenderer;
-        stage = new Stage(viewport, batch);
-        TextureRegion backgroundRegion = assets.world1Background.first();
-        Actor backgroundActor = new Image(backgroundRegion);
+        stage = new Stage(game.viewport, game.spriteRenderer);
+        Actor backgroundActor = new Image(assets.world1Background.first());
         backgroundActor.setX(MainGame.gameWidth / 2 - backgroundActor.getWidth() / 2f);
         stage.addActor(backgroundActor);
         Table mainTable = new Table();

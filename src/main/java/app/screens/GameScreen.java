@@ -14,7 +14,6 @@ import app.model.item.ShopItem;
 import app.pause.PauseMenu;
 
 import com.badlogic.gdx.utils.ScreenUtils;
-import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Game screen: it updates GameSession each frame and chooses which PauseMenu view to draw over the
@@ -34,14 +33,13 @@ public class GameScreen implements Screen {
     public GameScreen(MainGame game) {
         this.game = game;
         float centerX = MainGame.gameWidth / 2;
-        Viewport viewport = game.viewport;
         session = new GameSession(centerX, MainGame.gameWidth, game.progressStore, game.assets, game.preferences, game.gameServices);
         renderer = new GameRenderer(session, game.spriteRenderer, game.assets, game.preferences);
         easyBackground = new PanelRenderer(session, game.assets);
         normalBackground = new ResultView(session, game.assets);
         hardBackground = new SceneRenderer(session, game.assets);
         inputProcessor = new GameInputProcessor(session, game.gameServices);
-        pauseMenu = new PauseMenu(game, session, renderer, inputProcessor, viewport);
+        pauseMenu = new PauseMenu(game, session, renderer, inputProcessor, game.viewport);
     }
 
     private void renderScene(float delta) {

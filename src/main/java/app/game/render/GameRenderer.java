@@ -124,19 +124,16 @@ public class GameRenderer {
         // uses around drawBeam. Keep them paired.
         batch.end();
 
-        float px = sx;
-        float py = sy;
-
         // Speed 1100 fills 83 units; 550 gives 41.5.
         float height = avatar.getSpeed() / 1100f * 83;
         // Keeps the bar's base fixed at sy + 89 while its top moves: py + height always equals sy
         // + 89.
-        py = py - height + 89;
+        float py = sy - height + 89;
         shapes.begin(ShapeRenderer.ShapeType.Filled);
         shapes.setColor(barColors[0]);
-        shapes.rect(px + 10, py, 2, height);
+        shapes.rect(sx + 10, py, 2, height);
         shapes.setColor(barColors[1]);
-        shapes.rect(px + 12, py, 5, height);
+        shapes.rect(sx + 12, py, 5, height);
         shapes.end();
 
         batch.begin();

@@ -71,16 +71,16 @@ public class ObstacleScreen implements Updatable {
      * avatar is heading to.
      */
     private boolean isReached(ActiveEntity actor) {
-        return actor.isAttached() && isInHorizontalBounds(actor.getY()) && isInVerticalBounds(actor.getX());
+        return actor.isAttached() && isInVerticalBounds(actor.getY()) && isInHorizontalBounds(actor.getX());
     }
 
-    private boolean isInVerticalBounds(float x) {
+    private boolean isInHorizontalBounds(float x) {
         // && binds tighter than ||, so this reads as (rightward and right edge at or past x) or
         // (leftward and left edge at or before x).
         return session.getAvatar().rightward && session.getAvatar().getX() + session.getAvatar().getWidth() >= x || session.getAvatar().leftward && session.getAvatar().getX() <= x;
     }
 
-    private boolean isInHorizontalBounds(float y) {
+    private boolean isInVerticalBounds(float y) {
         return y <= session.getAvatar().getStartY() && y >= session.getAvatar().getY();
     }
 
@@ -493,10 +493,10 @@ public class ObstacleScreen implements Updatable {
         session.getTrack().checkCollisions();
         listener.onLand();
 
-        Platform t = findFreeItem(session.getAvatar().rightward ? topItems : bottomItems);
-        if (t == null) session.onHit();
+        Platform platform = findFreeItem(session.getAvatar().rightward ? topItems : bottomItems);
+        if (platform == null) session.onHit();
         else {
-            session.getAvatar().catchOn(t);
+            session.getAvatar().catchOn(platform);
             session.addScore((int) session.getAvatar().getY() - (int) session.getAvatar().getStartY());
             tickSpawner();
         }
