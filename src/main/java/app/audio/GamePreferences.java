@@ -21,13 +21,13 @@ public class GamePreferences {
     }
 
     /**
-     * The level is stored under the enum name. A missing key yields "0" via
+     * The best score is stored under the enum name. A missing key yields "0" via
      * Base64Coder.encodeString, and parseInt throws on a non-numeric stored value.
      */
-    public int getItemLevel(GameSession.Difficulty item) {
+    public int getBestScore(GameSession.Difficulty difficulty) {
         return Integer.parseInt(Base64Coder.decodeString(
                 prefs.getString(
-                        item.name(),
+                        difficulty.name(),
                         Base64Coder.encodeString("0")
                 )
         ));
@@ -45,9 +45,9 @@ public class GamePreferences {
         return prefs.getBoolean("aware_of_special_jump", false);
     }
 
-    public boolean isUnlocked(GameSession.Difficulty item) {
+    public boolean isUnlocked(GameSession.Difficulty difficulty) {
         // The key is the item followed by _UNLOCKED, and a missing key reads as locked.
-        return prefs.getBoolean(String.format("%s_UNLOCKED", item), false);
+        return prefs.getBoolean(String.format("%s_UNLOCKED", difficulty), false);
     }
 
     public boolean isPowerBarDisabled() { return prefs.getBoolean("power_bar_disabled", false); }
@@ -59,8 +59,8 @@ public class GamePreferences {
         prefs.flush();
     }
 
-    public void setItemValue(String value, GameSession.Difficulty item) {
-        prefs.putString(item.name(), value);
+    public void setBestScore(String value, GameSession.Difficulty difficulty) {
+        prefs.putString(difficulty.name(), value);
         prefs.flush();
     }
 
@@ -82,8 +82,8 @@ public class GamePreferences {
 
     public void markTutorialFinished() { prefs.putBoolean("tutorialFinished", true); prefs.flush(); }
 
-    public void unlock(GameSession.Difficulty item) {
-        prefs.putBoolean(String.format("%s_UNLOCKED", item), true);
+    public void unlock(GameSession.Difficulty difficulty) {
+        prefs.putBoolean(String.format("%s_UNLOCKED", difficulty), true);
         prefs.flush();
     }
 }

@@ -21,7 +21,7 @@ public interface GameListener {
 
     /**
      * Items are identified by GameSession.Difficulty values, the same keys GamePreferences stores
-     * levels and unlocks under.
+     * best scores and unlocks under.
      */
     void onItemCollected(GameSession.Difficulty item, int value);
     void onItemSelected(GameSession.Difficulty item);

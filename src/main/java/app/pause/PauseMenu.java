@@ -265,7 +265,7 @@ public class PauseMenu
 			mainPanel.getX() + 18,
 			mainPanel.getY() + 17);
 		// The best score shown is the one for the session's difficulty.
-		layout.setText(scoreFont, "" + game.preferences.getItemLevel(session.getDifficulty()));
+		layout.setText(scoreFont, "" + game.preferences.getBestScore(session.getDifficulty()));
 		scoreFont.draw(
 			batch,
 			layout,
@@ -355,7 +355,7 @@ public class PauseMenu
 		// Shown only while the session's tutorial is pending, the EASY best is at most 10 and the
 		// death count is a multiple of 4, including 0.
 		return session.isTutorialPending()
-			&& game.preferences.getItemLevel(GameSession.Difficulty.EASY) <= 10
+			&& game.preferences.getBestScore(GameSession.Difficulty.EASY) <= 10
 			&& session.getAvatar().getDeathCount() % 4 == 0;
 	}
 	public void update(float delta)

@@ -147,19 +147,19 @@ public class DifficultyScreen implements Screen {
     }
 
     /**
-     * Unlocks required once the level recorded for current reaches required's minimum score; the
+     * Unlocks required once the best score recorded for current reaches required's minimum score; the
      * counter is still set in that same pass and removed on the next show.
      */
     private void updateButton(CounterCell button, GameSession.Difficulty current,
                               GameSession.Difficulty required) {
         if (!preferences.isUnlocked(required)) {
-            if (preferences.getItemLevel(current) >= required.getMinScore()) {
+            if (preferences.getBestScore(current) >= required.getMinScore()) {
                 button.playPulse();
                 preferences.unlock(required);
                 gameServices.onItemSelected(required);
                 AudioVolumes.playSound(assets.sounds.unlock);
             }
-            button.setCounter(preferences.getItemLevel(current),
+            button.setCounter(preferences.getBestScore(current),
                     required.getMinScore());
             button.setDisabled(true);
         } else {

@@ -66,7 +66,7 @@ public class GameOverTest {
         assertTrue(onGame(() -> Gdx.input.getInputProcessor()) instanceof GameInputProcessor);
         fall();
         assertFalse(onGame(session::isNewHighScore));
-        assertEquals(score, (int) onGame(() -> game.preferences.getItemLevel(GameSession.Difficulty.EASY)));
+        assertEquals(score, (int) onGame(() -> game.preferences.getBestScore(GameSession.Difficulty.EASY)));
         tap(button("MAIN MENU"));
         assertTrue(onGame(() -> game.getScreen()) instanceof MainMenuScreen);
     }

@@ -24,7 +24,7 @@ import static org.junit.Assert.*;
 public class DifficultyTest {
     private static void open(Difficulty level, int best) throws Exception {
         start();
-        run(() -> game.preferences.setItemValue(Base64Coder.encodeString(String.valueOf(best)), level));
+        run(() -> game.preferences.setBestScore(Base64Coder.encodeString(String.valueOf(best)), level));
         tap(label("START GAME"));
     }
 

@@ -242,9 +242,9 @@ public class GameSession {
 
         int finalScore = Integer.parseInt(decodeString(scoreText));
         // The stored best is replaced with the stored score text only when it is strictly beaten.
-        if (finalScore > preferences.getItemLevel(difficulty)) {
+        if (finalScore > preferences.getBestScore(difficulty)) {
             newHighScore = true;
-            preferences.setItemValue(scoreText, difficulty);
+            preferences.setBestScore(scoreText, difficulty);
         }
         gameServices.onItemCollected(difficulty, finalScore);
         // The tutorial counts as finished only after a first run scoring more than 10.
