@@ -78,7 +78,7 @@ public class VolumeSlider extends Button
 		else
 		{
 			AudioVolumes.musicVolume = value;
-			// Only the music side also passes its volume to music.
+			// Only the music side also sets the volume of music.
 			music.setVolume(AudioVolumes.musicVolume);
 		}
 	}

@@ -51,8 +51,8 @@ public class PointerActor extends AnimatedImage {
 			TextureRegion base = idleFrames.getKeyFrame(elapsed);
 			setSize(cur.getRegionWidth(), cur.getRegionHeight());
 			int vOffset = cur.getRegionWidth() - base.getRegionWidth();
-			// The frame is centred on baseX. For example, a getRegionHeight() of 20 puts x at baseX
-			// - 10.
+			// The frame is centred on baseX. For example, a getRegionHeight() of 20 puts x
+			// at baseX - 10.
 			setX(baseX - cur.getRegionHeight() / 2.0F);
 			setY(baseY + vOffset);
 		}
